@@ -1,0 +1,216 @@
+package carol.applock.myphotoapplock;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import carolphotostudio.photoart.media.MediaInitializer;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.j;
+
+/**
+ * Settings screen: reads stored preferences into the toggles, attaches a click listener to each
+ * row and applies one shared font to the labels.
+ */
+public class AppLockSetting extends Activity {
+	
+	
+	private j adInterstitial;
+	   
+    /**
+     * Any failure while setting up the ad is swallowed so the screen still opens. If the
+     * constructor throws, adInterstitial stays null, and the catch in onBackPressed covers that.
+     */
+    private void loadInterstitialAd() {
+        try {
+            adInterstitial = new j(this);
+            adInterstitial.a(getString(R.string.full));
+
+            d_2 interstitialRequest = new f_2().a();
+            adInterstitial.a(interstitialRequest);
+        } catch (Exception e) {
+        }
+    }
+
+	SharedPreferences prefs;
+	SharedPreferences.Editor prefsEditor;
+
+	boolean newAppEnabled, snapEnabled, homeLockEnabled, invisiblePattern;
+	
+	/**
+	 * The initial 2 is overwritten in onCreate by the stored "lock_theme" value, which defaults to
+	 * 0.
+	 */
+	int snapshotSetting, lockTheme=2;
+	
+	ToggleButton newAppToggle, snapToggle, homeLockToggle, invisiblePatternToggle;
+	
+	ImageView backImage;
+	
+	TextView cbText, dbText, cpassText, homeLockText, userPtText, newAppText,
+			titleText, snapText;
+	
+	LinearLayout cbLayout, dbLayout, cpLayout, homeLockLayout, spLayout, newAppLayout, snapLayout;
+
+	/**
+	 * Must run after setContentView. Every lookup targets views of activity_setting, and an id
+	 * missing from that layout leaves its field null.
+	 */
+	public void bindViews(){
+
+		cbText = (TextView) findViewById(R.id.txtCB);
+		dbText = (TextView) findViewById(R.id.txtDB);
+		cpassText = (TextView) findViewById(R.id.Cpass);
+		homeLockText = (TextView) findViewById(R.id.HomeLock);
+		userPtText = (TextView) findViewById(R.id.UserPT);
+		newAppText = (TextView) findViewById(R.id.NewApp);
+		titleText = (TextView) findViewById(R.id.textView1);
+		snapText=(TextView)findViewById(R.id.txtsnapP);
+		
+		cbLayout = (LinearLayout) findViewById(R.id.lncb);
+		dbLayout = (LinearLayout) findViewById(R.id.lndb);
+		cpLayout = (LinearLayout) findViewById(R.id.lncp);
+		homeLockLayout = (LinearLayout) findViewById(R.id.lnhl);
+		spLayout = (LinearLayout) findViewById(R.id.lnSp);
+		newAppLayout = (LinearLayout) findViewById(R.id.lnnewApp);
+		snapLayout = (LinearLayout) findViewById(R.id.lnsnap);
+
+		newAppToggle = (ToggleButton) findViewById(R.id.tbnewApp);
+		homeLockToggle = (ToggleButton) findViewById(R.id.tbHomeLock);
+		snapToggle = (ToggleButton) findViewById(R.id.tbsnapPt);
+		invisiblePatternToggle = (ToggleButton) findViewById(R.id.invisiblePatt);
+		
+		
+		backImage=(ImageView)findViewById(R.id.bach_se);
+		
+	}
+	
+	void initAds(){
+		
+		MediaInitializer adFac = new MediaInitializer();
+		
+		adFac.initialize(getBaseContext());
+	}
+	
+	/**
+	 * The dialog is full-screen and translucent. Both button listeners receive this dialog
+	 * instance and are attached after show().
+	 */
+	public void showThemeDialog() {
+		
+		final Dialog dialog = new Dialog( this, 
+                android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+
+		LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+		View view = inflater.inflate( R.layout.edt_custome_dilog, null );
+
+		dialog.setContentView(view);
+
+		dialog.show();
+		
+		((View)view.findViewById(R.id.button3)).setOnClickListener(new DismissDialogClickListener(this, dialog));
+		((View)view.findViewById(R.id.button1)).setOnClickListener(new SetPasswordClickListener(this, dialog));
+	}
+
+	@Override
+	public void onBackPressed() {
+	      // Exceptions from the ad calls, including a null adInterstitial, are swallowed so
+	      // super.onBackPressed is always reached.
+	      try {
+	            if(adInterstitial.a()) {
+	                adInterstitial.b();
+	            }
+	        } catch (Exception e) {
+	        }
+	        super.onBackPressed();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_setting);
+
+		loadInterstitialAd();
+
+		// "lock_theme" in these default preferences is the same key, with the same default 0, that
+		// AppLockStarterActivity uses to pick the lock screen.
+		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		prefsEditor = prefs.edit();
+		
+		// Defaults to 1, so snapshots stay off until the key is written.
+		snapshotSetting = prefs.getInt("snapshotss", 1);
+		
+		newAppEnabled = prefs.getBoolean("newapp", false);
+		
+		homeLockEnabled = prefs.getBoolean("tbHomeLock_check", false);
+
+		invisiblePattern = prefs.getBoolean("invisiblePattern", false);
+
+		bindViews();
+		
+		// a stored value of 0 means snapshots are enabled
+		if( snapshotSetting == 0 )
+			snapEnabled = true;
+		else
+			snapEnabled = false;
+		
+		// Checked states are set before the click listeners are attached. setChecked does not fire
+		// an OnClickListener.
+		snapToggle.setChecked(snapEnabled);
+		newAppToggle.setChecked(newAppEnabled);
+		homeLockToggle.setChecked(homeLockEnabled);
+		invisiblePatternToggle.setChecked(invisiblePattern);
+		
+		initAds();
+		
+		invisiblePatternToggle.setOnClickListener(new InvisiblePatternToggleListener(this));
+		
+		newAppToggle.setOnClickListener( new NewAppToggleClickListener( this ) );		
+		
+		homeLockToggle.setOnClickListener( new HomeLockToggleClickListener( this ) );
+
+		snapToggle.setOnClickListener( new SnapshotToggleClickListener( this ) );
+
+		lockTheme = prefs.getInt("lock_theme", 0);
+		
+		cbLayout.setOnClickListener(new PhotoDisplayClickListener(this));
+		
+		dbLayout.setOnClickListener(new DefaultBackgroundClickListener(this));
+		
+		backImage.setOnClickListener(new SettingsFakeMainClickListener(this));
+		
+		cpLayout.setOnClickListener(new ChangeLockThemeClickListener(this));
+
+
+		homeLockLayout.setOnClickListener( new EmptyClickListener(this) );
+
+		snapLayout.setOnClickListener(new SettingsGalleryClickListener(this));
+
+		// createFromAsset throws a RuntimeException if the font asset is missing, which would
+		// abort onCreate.
+		Typeface fontTypeface = Typeface.createFromAsset(getAssets(),
+				"fonts/AvenirLTStd-Medium.otf");
+
+		cbText.setTypeface(fontTypeface);
+		dbText.setTypeface(fontTypeface);
+		cpassText.setTypeface(fontTypeface);
+		homeLockText.setTypeface(fontTypeface);
+		userPtText.setTypeface(fontTypeface);
+		newAppText.setTypeface(fontTypeface);
+		titleText.setTypeface(fontTypeface);
+		snapText.setTypeface(fontTypeface);
+	}
+	
+}

@@ -1,0 +1,105 @@
+package carol.applock.myphotoapplock;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.j;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of snapshot images read from the app's Background/snapShot folder on external storage.
+ */
+public class AppLockSnapGallary extends Activity {
+	
+
+	GridView gridView;
+	ImageView themeBack;
+	ArrayList snapPaths = new ArrayList();
+	/**
+	 * Static, so the latest listing is shared across instances of this activity.
+	 */
+	static File[] snapFiles;
+	private ImageGridAdapter adapter; 
+	
+	private j adInterstitial;
+	   
+    private void loadInterstitialAd() {
+        try {
+            adInterstitial = new j(this);
+            adInterstitial.a(getString(R.string.full));
+
+            d_2 interstitialRequest = new f_2().a();
+            adInterstitial.a(interstitialRequest);
+        } catch (Exception e) {
+        }
+    }
+
+	/**
+	 * Paths are appended, not replaced. If the folder is not a directory, snapPaths stays empty
+	 * and the grid shows nothing.
+	 */
+	public void loadSnapFiles(){
+
+		File pictures=new File(new File(Environment.getExternalStorageDirectory()
+
+		        + "/Android/data/" + getPackageName() + "/Background/snapShot"
+
+		        ).toString());
+		if (pictures.isDirectory()) {
+		    snapFiles = pictures.listFiles();
+	
+		    for (File snpFile : snapFiles) {
+		    	snapPaths.add(snpFile.getAbsolutePath());
+		    }
+		}
+	} 
+	@Override
+	public void onBackPressed() {
+	      try {
+	            if(adInterstitial.a()) {
+	                adInterstitial.b();
+	            }
+	        } catch (Exception e) {
+	        }
+	        super.onBackPressed();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_snap_gallary);
+		// Paths are loaded before the adapter is built, so the grid starts with the full list.
+		loadSnapFiles();
+		loadInterstitialAd();
+		
+		// Banner ad failures are swallowed so the grid is still set up.
+		try {			
+			d_2 adRequest = new f_2().a();
+			AdView mAdView = (AdView) findViewById(R.id.adView);
+			
+			mAdView.a(adRequest);
+			
+		} catch (Exception e) {
+		}
+		
+
+		gridView = (GridView) findViewById(R.id.gridView1);
+		adapter = new ImageGridAdapter(this, snapPaths);
+		gridView.setAdapter(adapter);
+		
+		themeBack = (ImageView)findViewById(R.id.theme_back);
+		
+		themeBack.setOnClickListener(new SnapGalleryBackClickListener(this));
+		
+		gridView.setOnItemClickListener(new SnapGalleryItemClickListener(this));
+		
+	}
+}

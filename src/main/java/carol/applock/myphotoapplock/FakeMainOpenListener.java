@@ -1,0 +1,20 @@
+package carol.applock.myphotoapplock;
+
+import android.content.Intent;
+import android.view.View;
+
+class FakeMainOpenListener implements View.OnClickListener {
+	final AppLockLockThemesActivity activity;
+
+	FakeMainOpenListener(AppLockLockThemesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Finishing here means Back from the fake main screen does not return to the themes
+		// screen.
+		activity.startActivity(new Intent(activity.getApplicationContext(),AppLockWhatsAppFakeMainActivity.class));
+		activity.finish();
+	}
+}

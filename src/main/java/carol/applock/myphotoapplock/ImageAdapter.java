@@ -1,0 +1,90 @@
+package carol.applock.myphotoapplock;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that loads asset images into fixed-size cells through the image loader.
+ */
+class ImageAdapter extends BaseAdapter {
+    Context context;
+    ViewHolder holder;
+    LayoutInflater inflater;
+    FrameLayout.LayoutParams layoutParams;
+    int screenHeight;
+    int screenWidth;
+    int size;
+    Typeface typeface;
+    private ArrayList items;
+    d_2 displayOptions;
+
+    @SuppressLint({"NewApi"})
+    public ImageAdapter(Context c, int size, ArrayList ar) {
+        this.context = c;
+        this.items = ar;
+        this.size = size;
+        this.typeface = Typeface.createFromAsset(c.getAssets(), "fonts/avenirltstdbook.otf");
+        // getRealSize includes system bars, so the cell size comes from the full physical display.
+        WindowManager wm = (WindowManager) this.context.getSystemService("window");
+        Point size2 = new Point();
+        wm.getDefaultDisplay().getRealSize(size2);
+        this.screenWidth = size2.x;
+        this.screenHeight = size2.y;
+        // A cell is about half the screen minus a margin scaled to the display. For example,
+        // 720x1280 gives 360-15=345 by 640-100=540, and 1080x1920 gives 540-22=518 by 960-150=810.
+        this.layoutParams = new FrameLayout.LayoutParams((this.screenWidth / 2) - ((this.screenWidth * 15) / 720), (this.screenHeight / 2) - ((this.screenHeight * 100) / 1280));
+        this.layoutParams.setMargins(1, 1, 1, 1);
+        initImageLoader(c);
+        this.displayOptions = new f_2().a(0).b(0).c(0).a(true).b(true).d(true).a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).a();
+    }
+
+    public static void initImageLoader(Context context) {
+        g_2.a().a(new com.c.a.b.j(context).a(3).a().a(new com.c.a.a.a.b.c()).b(52428800).a(com.c.a.b.a.h.LIFO).b().c());
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        // A holder is created only when a new row is inflated. Recycled views reuse the last
+        // holder.
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.activity_img, parent, false);
+            this.holder = new ViewHolder();
+            this.items.get(position);
+        }
+        // The ImageView is looked up on every call, so the shared holder always points at the view
+        // being returned.
+        this.holder.imageView = (ImageView) convertView.findViewById(R.id.image123);
+        this.holder.imageView.setLayoutParams(this.layoutParams);
+        this.holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        String imageuri = "assets://" + ((String) this.items.get(position));
+        g_2.a().a("assets://" + ((String) this.items.get(position)), this.holder.imageView, this.displayOptions);
+        return convertView;
+    }
+}

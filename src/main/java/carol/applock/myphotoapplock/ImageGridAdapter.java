@@ -1,0 +1,81 @@
+package carol.applock.myphotoapplock;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter showing 110-pixel square thumbnails; items holds the image file paths as strings.
+ */
+class ImageGridAdapter extends BaseAdapter {
+    /**
+     * Static, so the list from the last adapter built with items is shared by every instance and
+     * drives getCount.
+     */
+    static ArrayList images = new ArrayList();
+    Context c;
+    ArrayList items = new ArrayList();
+    LayoutInflater li;
+    int position;
+    final int thumbHeightWidth = 110;
+
+    /**
+     * Sets only the context; the inflater and item list stay at their defaults.
+     */
+    public ImageGridAdapter(Context c) {
+        this.c = c;
+    }
+
+    public ImageGridAdapter(Context c, ArrayList items) {
+        this.li = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.c = c;
+        this.items = items;
+        images = items;
+        this.position = this.position;
+    }
+
+    public String getItemPath(int pos) {
+        return (String) this.items.get(pos);
+    }
+
+    @Override
+    public int getCount() {
+        return images.size();
+    }
+
+    @Override
+    public Object getItem(int pos) {
+        return getItemPath(pos);
+    }
+
+    @Override
+    public long getItemId(int pos) {
+        return (long) pos;
+    }
+
+    @SuppressLint("InflateParams")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+        ImageGridViewHolder mGridViewHolder;
+        if (convertView == null) {
+            mGridViewHolder = new ImageGridViewHolder(this);
+            convertView = this.li.inflate(R.layout.imageiew_xml, null);
+            mGridViewHolder.imageView = (ImageView) convertView.findViewById(R.id.grid_item);
+            convertView.setTag(mGridViewHolder);
+        } else {
+            mGridViewHolder = (ImageGridViewHolder) convertView.getTag();
+        }
+        // Each bind decodes the whole file, then crops it to a centred square thumbnail; nothing
+        // is cached between scrolls.
+        mGridViewHolder.imageView.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile((String) this.items.get(position)), thumbHeightWidth, thumbHeightWidth));
+        return convertView;
+    }
+}

@@ -1,0 +1,32 @@
+package carol.applock.myphotoapplock;
+
+import android.view.View;
+
+import renvedor.suport.act.AppLockDatabase;
+import renvedor.suport.act.MyAppLockService;
+
+/**
+ * Locks the newly installed package in memory and in the database, then closes the dialog.
+ */
+class InstallDialogAddListener implements View.OnClickListener {
+	final AppLockInstallNewAppDialogActivity activity;
+
+	InstallDialogAddListener(AppLockInstallNewAppDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppLockDatabase ad = new AppLockDatabase(activity);
+
+		// When the service's list is null, nothing is stored, but the dialog still closes.
+		if (MyAppLockService.lockedPackages != null) {
+			MyAppLockService.lockedPackages.add(activity.packName);
+			ad.addLockedApp(activity.packName, 1);
+			ad.setLockState(activity.packName, 1);
+		}
+		activity.dialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,160 @@
+package carol.applock.myphotoapplock;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+/**
+ * One handler for all ten keys of the third lock screen. Its behaviour depends on isNewTheme.
+ */
+class KeypadClickListener implements View.OnClickListener {
+    final AppLockApplock3 applock;
+
+    KeypadClickListener(AppLockApplock3 applock) {
+        this.applock = applock;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // In theme mode a key press picks an image for that key, otherwise it enters a digit
+        switch (v.getId()) {
+            case R.id.img_one:
+                if (!applock.isNewTheme) {
+                    // The digit goes into two places: the pressedKeys list and the pattern string
+                    // shown in passwordInput. Both must stay in step.
+                    applock.pressedKeys.add("1");
+                    // String.valueOf turns a null pattern into the text "null", so pattern must be
+                    // set before the first press.
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("1").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    // The static key is stored before the picker starts, so the result for request
+                    // code 1 can tell which key the chosen image belongs to.
+                    AppLockData.AppLockState.pendingImageKey = "he_one";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            // This id maps to digit 9 and key "he_nine".
+            case R.id.img_niniee:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("9");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("9").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_nine";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            case R.id.img_two:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("2");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("2").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_two";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            case R.id.img_three:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("3");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("3").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_three";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            case R.id.img_four:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("4");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("4").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_four";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            case R.id.img_six:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("6");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("6").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_six";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            case R.id.img_five:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("5");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("5").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_five";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            case R.id.img_eight:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("8");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("8").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_eight";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+            // Zero uses two if checks instead of if/else, but the result is the same as for the
+            // other keys.
+            case R.id.img_zero:
+                if (applock.isNewTheme) {
+                    AppLockData.AppLockState.pendingImageKey = "he_zero";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                }
+                if (!applock.isNewTheme) {
+                    // Here the pattern is appended before pressedKeys. The order differs from the
+                    // other keys but has no effect.
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("0").toString();
+                    applock.pressedKeys.add("0");
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                }
+                break;
+            case R.id.img_seven:
+                if (!applock.isNewTheme) {
+                    applock.pressedKeys.add("7");
+                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("7").toString();
+                    applock.passwordInput.setText(applock.pattern);
+                    break;
+                } else {
+                    AppLockData.AppLockState.pendingImageKey = "he_seven";
+                    applock.startActivityForResult(new Intent("android.intent.action.PICK",
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    break;
+                }
+        }
+        // These run after every click, including theme-mode picks and ids not listed above.
+        // checkPassword therefore also sees an unchanged pattern.
+        applock.updateDots();
+        applock.checkPassword();
+    }
+}

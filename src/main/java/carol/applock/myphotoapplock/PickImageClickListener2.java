@@ -1,0 +1,25 @@
+package carol.applock.myphotoapplock;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+class PickImageClickListener2 implements View.OnClickListener {
+    final AppLockLockActivity_Round activity;
+
+    PickImageClickListener2(AppLockLockActivity_Round activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens a picker for images in shared external storage. The result returns to the activity
+        // under request code 1000, which its result handler must match.
+        Intent i = new Intent(
+                Intent.ACTION_PICK,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        // Start the Intent
+        activity.startActivityForResult(i,
+                1000);
+    }
+}

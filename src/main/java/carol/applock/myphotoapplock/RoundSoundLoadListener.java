@@ -1,0 +1,19 @@
+package carol.applock.myphotoapplock;
+
+import android.media.SoundPool;
+
+class RoundSoundLoadListener implements SoundPool.OnLoadCompleteListener {
+    final AppLockLockActivity_Round activity;
+
+    RoundSoundLoadListener(AppLockLockActivity_Round activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+
+        // Sets passcodeVerified whenever a sample load completes, for any sampleId or status.
+        activity.passcodeVerified = true;
+
+    }
+}

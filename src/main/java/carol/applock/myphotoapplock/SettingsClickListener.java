@@ -1,0 +1,18 @@
+package carol.applock.myphotoapplock;
+
+import android.content.Intent;
+import android.view.View;
+
+class SettingsClickListener implements View.OnClickListener {
+    final AppLockDefaultBackground activity;
+
+    SettingsClickListener(AppLockDefaultBackground activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View arg0) {
+        // Finishing here means Back from settings does not return to this screen.
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AppLockSetting.class));
+        this.activity.finish();
+    }
+}

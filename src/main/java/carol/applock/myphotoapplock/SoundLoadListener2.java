@@ -1,0 +1,19 @@
+package carol.applock.myphotoapplock;
+
+import android.media.SoundPool;
+
+class SoundLoadListener2 implements SoundPool.OnLoadCompleteListener {
+    final AppLockNew_Face_Theme_Activity activity;
+
+
+    SoundLoadListener2(AppLockNew_Face_Theme_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        // Set on every completed load, whatever sampleId is, and even when a nonzero status
+        // reports a failed load.
+        activity.isConfirming = true;
+    }
+}

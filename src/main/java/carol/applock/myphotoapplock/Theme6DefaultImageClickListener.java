@@ -1,0 +1,57 @@
+package carol.applock.myphotoapplock;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Restores the built-in background. It decodes the asset at index 5 of "set" scaled to the screen,
+ * saves it as JPEG and applies it.
+ */
+class Theme6DefaultImageClickListener implements View.OnClickListener {
+  final AppLockThem6 theme;
+  
+  Theme6DefaultImageClickListener(AppLockThem6 theme) {
+    this.theme = theme;
+  }
+  
+  @Override
+  public void onClick(View view) {
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = false;
+    try {
+      // The target is lock5_bg.jpg under the app's folder on external storage. If the Background
+      // folder is missing, opening the stream throws and is caught below.
+      File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.theme.getPackageName() + "/Background/lock5_bg.jpg");
+      DisplayMetrics displayMetrics = new DisplayMetrics();
+      this.theme.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+      int height = displayMetrics.heightPixels;
+      int width = displayMetrics.widthPixels;
+      options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = false;
+      // first decode fills in the image size used to pick the sample size
+      BitmapFactory.decodeStream(this.theme.getAssets().open("set/" + (this.theme.getAssets().list("set"))[5]), new Rect(0, 0, 0, 0), options);
+      // The sample size aims at the screen width and the height minus 100 pixels. For example, a
+      // 1080x1920 screen targets 1080x1820.
+      options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, width, height - 100);
+      options.inJustDecodeBounds = false;
+      // The asset is opened again because the first stream has already been consumed.
+      Bitmap bitmap = BitmapFactory.decodeStream(this.theme.getAssets().open("set/" + (this.theme.getAssets().list("set"))[5]), new Rect(0, 0, 0, 0), options);
+      FileOutputStream fileOutputStream = new FileOutputStream(file);
+      // JPEG quality is 70. The bitmap applied is the decoded one, not a re-read of the saved
+      // file.
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+      AppLockThem6.setBg(bitmap);
+    } catch (IOException e) {
+      // Any I/O failure is only logged, and the background is then not applied.
+      e.printStackTrace();
+    } 
+  }
+}

@@ -1,0 +1,30 @@
+package carol.applock.myphotoapplock;
+
+import android.view.View;
+
+import renvedor.suport.act.MyAppLockService;
+
+class Theme7DoneClickListener implements android.view.View.OnClickListener
+{
+  final AppLockTheme7 theme;
+
+  Theme7DoneClickListener(AppLockTheme7 theme)
+  {
+    this.theme = theme;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // lockTheme is set to 6 only when an activity opens after unlock. setResult(-1), which is
+    // RESULT_OK, runs either way.
+    if (this.theme.openActafterUnlock)
+    {
+      MyAppLockService.lockTheme = 6;
+      this.theme.overridePendingTransition(0, 0);
+      this.theme.setResult(-1);
+    }
+    this.theme.setResult(-1);
+    this.theme.finish();
+  }
+}

@@ -1,0 +1,49 @@
+package carol.applock.myphotoapplock;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class Theme8SaveBackgroundListener implements View.OnClickListener {
+    final AppLockTheme8 theme;
+
+    Theme8SaveBackgroundListener(AppLockTheme8 theme) {
+        this.theme = theme;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = false;
+        try {
+            // The target path is fixed, so each click overwrites the previously saved background.
+            File father = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + theme.getPackageName() + "/Background/" + "lock7_bg.jpg");
+            DisplayMetrics metrics = new DisplayMetrics();
+            theme.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            int height = metrics.heightPixels;
+            int width = metrics.widthPixels;
+            BitmapFactory.Options optionsTemp = new BitmapFactory.Options();
+            optionsTemp.inJustDecodeBounds = false;
+            // This first decode only fills optionsTemp with the source size for sampling; its
+            // bitmap is dropped. Index 7 takes the eighth entry of the set asset folder.
+            BitmapFactory.decodeStream(theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString()), new Rect(0, 0, 0, 0), optionsTemp);
+            // Sampling targets the screen width and the height minus 100 pixels, e.g. 1080 by 1820
+            // on a 1080x1920 display.
+            optionsTemp.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(optionsTemp, width, height - 100);
+            optionsTemp.inJustDecodeBounds = false;
+            Bitmap backPic = BitmapFactory.decodeStream(theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString()), new Rect(0, 0, 0, 0), optionsTemp);
+            backPic.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(father));
+            // An IOException from the assets or the file skips both the save and applyBackground.
+            AppLockTheme8.applyBackground(backPic);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package carol.viyu.lockpattern;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class LockPatternUtils {
+	
+	/**
+	 * Reads the value written by saveStoredPattern from the same preference file and key. Returns
+	 * null when nothing has been saved yet.
+	 */
+	public static String getStoredPattern(Context context) {
+		 SharedPreferences sharedPreferences = context.getSharedPreferences("PreferencesLockPattern", context.MODE_PRIVATE);
+		 return sharedPreferences.getString("KeyLockPattern", null);
+	}
+
+    /**
+     * Packs each cell into one byte as row * 3 + column, so a 3x3 grid maps to 0..8. For example,
+     * row 2, column 1 gives 7. A null list gives an empty string.
+     */
+    public static String cellsToString(List list) {
+        byte bytes[];
+        if (list != null) {
+            int i = list.size();
+            bytes = new byte[i];
+            for (int j = 0; j < i; j++) {
+                InitThumbnailsTask column = (InitThumbnailsTask) list.get(j);
+                bytes[j] = (byte) (column.getRow() * 3 + column.getColumn());
+            }
+
+        } else {
+            return "";
+        }
+        // The bytes become a String in the platform default charset, and stringToCells reverses
+        // this with getBytes().
+        return new String(bytes);
+    }
+
+    /**
+     * Same packing as cellsToString, but for PatternDot lists.
+     */
+    public static String dotsToString(List list) {
+        byte bytes[];
+        if (list != null) {
+            int i = list.size();
+            bytes = new byte[i];
+            for (int j = 0; j < i; j++) {
+                PatternDot dot = (PatternDot) list.get(j);
+                bytes[j] = (byte) (dot.getRow() * 3 + dot.getColumn());
+            }
+
+        } else {
+            return "";
+        }
+        return new String(bytes);
+    }
+
+    /**
+     * Inverse of cellsToString: each byte splits back into value / 3 and value % 3, so 7 gives row
+     * 2, column 1. An empty string gives an empty list, and a null string throws.
+     */
+    public static List stringToCells(String s) {
+        ArrayList cells = new ArrayList();
+        byte bytes[] = s.getBytes();
+        int i = bytes.length;
+        for (int j = 0; j < i; j++) {
+            byte value = bytes[j];
+            cells.add(InitThumbnailsTask.of(value / 3, value % 3));
+        }
+
+        return cells;
+    }
+    
+    /**
+     * Same unpacking as stringToCells, but building PatternDot objects.
+     */
+    public static List stringToDots(String s) {
+        ArrayList dots = new ArrayList();
+        byte bytes[] = s.getBytes();
+        int i = bytes.length;
+        for (int j = 0; j < i; j++) {
+            byte value = bytes[j];
+            dots.add(PatternDot.of(value / 3, value % 3));
+        }
+
+        return dots;
+    }
+
+    /**
+     * Writes under the same file and key that getStoredPattern reads. commit() writes before
+     * returning.
+     */
+    public static void saveStoredPattern(Context context, String pattern) {
+    	SharedPreferences sharedPreferences = context.getSharedPreferences("PreferencesLockPattern", context.MODE_PRIVATE);
+    	SharedPreferences.Editor editor = sharedPreferences.edit();
+		editor.putString("KeyLockPattern", pattern);
+		editor.commit();
+	}
+
+	/**
+	 * Returns null for a null list or one with fewer than four cells. Otherwise it appends the row
+	 * digit and then the column digit per cell, so (0,1),(2,2) gives "0122".
+	 */
+	public static String cellsToHashString(List patternDrawLookup) {
+        if (patternDrawLookup == null || patternDrawLookup.size() < 4)
+            return null;
+        // The size is only an initial capacity. The result holds two characters per cell.
+        StringBuffer stringbuffer = new StringBuffer(patternDrawLookup.size());
+        Iterator iterator = patternDrawLookup.iterator();
+        do {
+            if (!iterator.hasNext())
+                return stringbuffer.toString();
+            InitThumbnailsTask column = (InitThumbnailsTask) iterator.next();
+            stringbuffer.append(column.getRow());
+            stringbuffer.append(column.getColumn());
+        } while (true);
+    }
+
+    /**
+     * Same rule as cellsToHashString, for PatternDot lists: under four dots gives null.
+     */
+    public static String dotsToHashString(List mPatternDots) {
+        if (mPatternDots == null || mPatternDots.size() < 4)
+            return null;
+        StringBuffer stringbuffer = new StringBuffer(mPatternDots.size());
+        Iterator iterator = mPatternDots.iterator();
+        do {
+            if (!iterator.hasNext())
+                return stringbuffer.toString();
+            PatternDot dot = (PatternDot) iterator.next();
+            stringbuffer.append(dot.getRow());
+            stringbuffer.append(dot.getColumn());
+        } while (true);
+    }
+
+}

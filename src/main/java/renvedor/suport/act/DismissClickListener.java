@@ -1,0 +1,22 @@
+package renvedor.suport.act;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+
+	final ApplistActivity activity;
+	private final Dialog dialog;
+
+	DismissClickListener(ApplistActivity appLockActivity, Dialog d) {
+		this.activity = appLockActivity;
+		this.dialog = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the usage access dialog without opening settings.
+		dialog.dismiss();
+	}
+
+}
