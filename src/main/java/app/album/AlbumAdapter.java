@@ -20,8 +20,9 @@ import carolphotostudio.photoart.PhotoDisplayActivity;
 import carolphotostudio.photoart.media.AlbumItem;
 import carolphotostudio.photoart.media.ApplicationLoader;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
 	int photoCount;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	Context context;
 	/**
 	 * This holds the most recently created holder, and onClick parses its count text rather than
@@ -48,7 +49,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
 	 */
 	int defaultCount = 0;
 
-	public AlbumAdapter(Context context, g_2 imageLoader) {
+	public AlbumAdapter(Context context, ImageLoader imageLoader) {
 		this.imageLoader = imageLoader;
 		this.context = context;
 		mgr = this.context.getAssets();
@@ -85,10 +86,10 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
 	 * the item so onClick can pass it on.
 	 */
 	private void bindAlbum(final int position, AlbumViewHolder holder) {
-		imageLoader.a(items.get(position).coverPhoto.imagePath,
-				holder.coverImage, new f_2().a(android.R.color.transparent).a(true)
-						.b(true).d(true).a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-						.a(Bitmap.Config.RGB_565).a());
+		imageLoader.displayImage(items.get(position).coverPhoto.imagePath,
+				holder.coverImage, new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).cacheInMemory(true)
+						.cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+						.bitmapConfig(Bitmap.Config.RGB_565).build());
 		int count = countImages(items.get(position).bucketName);
 		items.get(position).setPhotoCount(count);
 		holder.nameText.setText(items.get(position).bucketName);

@@ -18,8 +18,9 @@ import carolphotostudio.photoart.media.ApplicationLoader;
 import carolphotostudio.photoart.media.DisplayUtils;
 import carolphotostudio.photoart.media.PhotoItem;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements View.OnCli
 	 */
 	public static ArrayList photos = new ArrayList();
 
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	Context context;
 	PhotoGridViewHolder lastHolder = null;
 
@@ -46,18 +47,18 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements View.OnCli
 
 	int unusedCount = 0;
 
-	public PhotoGridAdapter(Context context, g_2 imageLoader) {
+	public PhotoGridAdapter(Context context, ImageLoader imageLoader) {
 		this.imageLoader = imageLoader;
 		this.context = context;
 	}
 
 	private void bindImage(final int position, PhotoGridViewHolder holder) {
 
-		new f_2().a(android.R.color.transparent)
-				.a(true).b(true).d(true).a(Bitmap.Config.RGB_565).a();
-		com.a.a.f_2.b(context).a(((PhotoItem) photos.get(position)).imagePath).a(R.drawable.mask_3)
-				.a(0.1f).d().a().b(R.drawable.mask_3)
-				.a(holder.thumb);
+		new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		Glide.with(context).load(((PhotoItem) photos.get(position)).imagePath).placeholder(R.drawable.mask_3)
+				.thumbnail(0.1f).dontAnimate().centerCrop().error(R.drawable.mask_3)
+				.into(holder.thumb);
 
 		// The tag holds the bound position and is refreshed on every bind.
 		holder.checkBox.setTag(position);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import applock.AppLockState;
+import carol.applock.myphotoapplock.AppLockState;
 
 import carol.applock.myphotoapplock.AppLockCropImageActivity;
 
@@ -62,8 +62,8 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 			} else {
 				// These flags must be set before the crop activity starts. The cast below requires
 				// the context to be an Activity.
-				AppLockState.pickedFromGallery = true;
-				AppLockState.cropPending = true;
+				AppLockState.cropSettingBackground = true;
+				AppLockState.cropResultPending = true;
 				AppLockState.pickedImageUri = sudutUri;
 				adapter.context.startActivity(new Intent(adapter.context,
 						AppLockCropImageActivity.class));

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import appstate.AppLockState;
-
 /**
  * Handles taps on the ten digit views. Each id maps to one digit. A tap either appends that digit
  * to the PIN or, in newTheme mode, starts picking a picture for it.
@@ -28,7 +26,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                 // stored before the picker starts, and it is what links the returned picture to a
                 // digit.
                 if (this.activity.newTheme) {
-                    AppLockState.selectedImageKey = "ro_zero";
+                    AppLockState.selectedThumbKey = "ro_zero";
                     this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!this.activity.newTheme) {
@@ -53,7 +51,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_eight";
+                AppLockState.selectedThumbKey = "ro_eight";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_fiver:
@@ -64,7 +62,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_five";
+                AppLockState.selectedThumbKey = "ro_five";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_fourr:
@@ -75,7 +73,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_four";
+                AppLockState.selectedThumbKey = "ro_four";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_ninieer:
@@ -86,7 +84,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_nine";
+                AppLockState.selectedThumbKey = "ro_nine";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_oner:
@@ -97,7 +95,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_one";
+                AppLockState.selectedThumbKey = "ro_one";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_sevenr:
@@ -108,7 +106,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_seven";
+                AppLockState.selectedThumbKey = "ro_seven";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_sixr:
@@ -119,7 +117,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_six";
+                AppLockState.selectedThumbKey = "ro_six";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_threer:
@@ -130,7 +128,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_three";
+                AppLockState.selectedThumbKey = "ro_three";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_twor:
@@ -141,7 +139,7 @@ class AppLock4DigitClickListener implements View.OnClickListener {
                     this.activity.pinEditText.setText(this.activity.typedPin);
                     break;
                 }
-                AppLockState.selectedImageKey = "ro_two";
+                AppLockState.selectedThumbKey = "ro_two";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
         }

@@ -39,8 +39,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import shared.AppLockState;
-
 public class AppLockApplock2 extends Activity implements View.OnClickListener {
 
     SharedPreferences.Editor editor;
@@ -392,7 +390,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
                 cursor.moveToFirst();
-                AppLockState.pendingUri = selectedImage;
+                AppLockState.pickedImageUri = selectedImage;
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
                 String picturePath = cursor.getString(columnIndex);

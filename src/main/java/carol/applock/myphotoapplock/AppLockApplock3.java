@@ -624,7 +624,7 @@ public class AppLockApplock3 extends Activity implements
                             null);
             cursor.moveToFirst();
 
-            AppLockStore.AppLockState.w = imageUri;
+            AppLockState.pickedImageUri = imageUri;
             imagePath =
                     cursor.getString(
                             cursor.getColumnIndex(filePathColumn[0]));

@@ -34,8 +34,6 @@ import android.widget.ToggleButton;
 
 import renvedor.suport.act.MyAppLockService;
 
-import crop.AppLockState;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -375,7 +373,7 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 			// Move to first row
 			cursor.moveToFirst();
 
-			AppLockState.selectedImageUri = selectedImage;
+			AppLockState.pickedImageUri = selectedImage;
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
 			pickedImagePath = cursor.getString(columnIndex);

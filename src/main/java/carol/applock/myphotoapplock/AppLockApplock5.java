@@ -242,7 +242,7 @@ public class AppLockApplock5 extends Activity implements OnClickListener {
 					try {
 						bmpPicked = MediaStore.Images.Media.getBitmap(this.getContentResolver(),pickedImageURI);
 						SharedTileStore.pickedBitmap=bmpPicked;
-						AppLockStore.instance.pickedImageUri=pickedImageURI;
+						AppLockState.pickedImageUri=pickedImageURI;
 						startActivity(new Intent(getApplicationContext(),AppLockCropImageActivity.class));
 					} catch (IOException e) {
 						e.printStackTrace();

@@ -256,7 +256,7 @@ public class AppLockApplock6 extends Activity implements View.OnClickListener {
 			try {
 				SharedTileStore.bitmap = MediaStore.Images.Media
 						.getBitmap(getContentResolver(), pickedUri);
-				AppLockStore.AppLockState.pickedUri = pickedUri;
+				AppLockState.pickedImageUri = pickedUri;
 				
 				startActivity(new Intent(getApplicationContext(),
 						AppLockCropImageActivity.class));

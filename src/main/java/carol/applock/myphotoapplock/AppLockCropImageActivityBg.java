@@ -83,7 +83,7 @@ public class AppLockCropImageActivityBg extends Activity {
 	 * Scales the shared selectedBitmap to width 500 and writes it as <name>.png. The shared field
 	 * is replaced by the scaled copy, so later readers get the scaled bitmap.
 	 */
-	private void saveImage(String name) {
+	void saveImage(String name) {
 
 		File myDir = new File(
 				Environment.getExternalStorageDirectory() + "/Android/data/"
@@ -103,9 +103,9 @@ public class AppLockCropImageActivityBg extends Activity {
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			FileOutputStream fos;
 			fos = new FileOutputStream(f);
-			AppState.AppLockState.selectedBitmap = scaleBitmap(
-					AppState.AppLockState.selectedBitmap, 500);
-			AppState.AppLockState.selectedBitmap.compress(
+			AppLockState.selectedBitmap = scaleBitmap(
+					AppLockState.selectedBitmap, 500);
+			AppLockState.selectedBitmap.compress(
 					Bitmap.CompressFormat.PNG, 100, fos);
 
 			fos.flush();
@@ -129,13 +129,13 @@ public class AppLockCropImageActivityBg extends Activity {
 			myDir.mkdirs();
 		}
 		File f = null;
-		if (AppState.AppLockState.lock5Theme) {
+		if (AppLockState.lock5Theme) {
 			f = new File(myDir, "/lock5_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock6Theme) {
+		else if (AppLockState.lock6Theme) {
 			f = new File(myDir, "/lock6_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock7Theme) {
+		else if (AppLockState.lock7Theme) {
 			f = new File(myDir, "/lock7_bg.jpg");
 		}
 		if (f.exists())
@@ -307,7 +307,8 @@ public class AppLockCropImageActivityBg extends Activity {
 
 	/**
 	 * The first true flag, in the order lockBgSelected, lock1Selected through lock9Selected, picks
-	 * the single file to replace. At least one must be set, or f stays null and f.exists() throws.
+	 * the single file to replace. All are cleared, so a later crop from another theme is not sent
+	 * here. At least one must be set, or f stays null and f.exists() throws.
 	 */
 	public File saveLockBackgroundForTheme(Bitmap bitmapImage) {
 		File myDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + packageName
@@ -317,36 +318,39 @@ public class AppLockCropImageActivityBg extends Activity {
 			myDir.mkdirs();
 		}
 		File f = null;
-		if (AppState.AppLockState.lockBgSelected) {
+		if (AppLockState.lockBgSelected) {
 			f = new File(myDir, "/lock_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock1Selected) {
+		else if (AppLockState.lock1Selected) {
 			f = new File(myDir, "/lock1_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock2Selected) {
+		else if (AppLockState.lock2Selected) {
 			f = new File(myDir, "/lock2_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock3Selected) {
+		else if (AppLockState.lock3Selected) {
 			f = new File(myDir, "/lock3_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock4Selected) {
+		else if (AppLockState.lock4Selected) {
 			f = new File(myDir, "/lock4_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock5Selected) {
+		else if (AppLockState.lock5Selected) {
 			f = new File(myDir, "/lock5_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock6Selected) {
+		else if (AppLockState.lock6Selected) {
 			f = new File(myDir, "/lock6_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock7Selected) {
+		else if (AppLockState.lock7Selected) {
 			f = new File(myDir, "/lock7_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock8Selected) {
+		else if (AppLockState.lock8Selected) {
 			f = new File(myDir, "/lock8_bg.jpg");
 		}
-		else if (AppState.AppLockState.lock9Selected) {
+		else if (AppLockState.lock9Selected) {
 			f = new File(myDir, "/lock9_bg.jpg");
 		}
+		AppLockState.lockBgSelected = AppLockState.lock1Selected = AppLockState.lock2Selected = AppLockState.lock3Selected
+				= AppLockState.lock4Selected = AppLockState.lock5Selected = AppLockState.lock6Selected = AppLockState.lock7Selected
+				= AppLockState.lock8Selected = AppLockState.lock9Selected = false;
 		if (f.exists())
 			f.delete();
 
@@ -412,17 +416,17 @@ public class AppLockCropImageActivityBg extends Activity {
 
 		// The image is taken from pickedImageUri in shared state first. Without it, temp.jpg is
 		// read from external storage when mounted, otherwise from the internal files dir.
-		if (AppState.AppLockState.pickedImageUri != null) {
-			imageUri = AppState.AppLockState.pickedImageUri;
+		if (AppLockState.pickedImageUri != null) {
+			imageUri = AppLockState.pickedImageUri;
 
 			// A pending crop result is decoded directly from the image path
-			if (AppState.AppLockState.cropResultPending) {
+			if (AppLockState.cropResultPending) {
 				// The Uri's string form is used as a file path here. The flag is cleared so the
 				// next creation decodes through BitmapUtils.decodeUri.
 				croppedBitmap = BitmapFactory.decodeFile(imageUri.toString());
 				// Every source path ends with a mutable ARGB_8888 copy before the bitmap is shown.
 				croppedBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-				AppState.AppLockState.cropResultPending = false;
+				AppLockState.cropResultPending = false;
 
 			}
 			else {

@@ -159,7 +159,7 @@ public class AppLockDefaultBackground extends Activity {
 		}
 		screenHeight = displayMetrics.heightPixels;
 		// Recorded in shared state on every creation; nothing in this class resets it.
-		AppState.AppLockState.defaultBackgroundOpened = true;
+		AppLockState.defaultBackgroundOpened = true;
 
 		final TextView title = (TextView) findViewById(R.id.textView1);
 		assetManager = getResources().getAssets();

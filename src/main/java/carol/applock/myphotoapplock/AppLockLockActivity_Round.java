@@ -336,9 +336,10 @@ public class AppLockLockActivity_Round extends Activity implements
 
 					cursor.close();
 
-					AppLockStore.AppLockState.imageUri = imageUri;
-					AppLockStore.AppLockState.fromGallery = true;
-					AppLockStore.AppLockState.cropRequested = true;
+					AppLockState.pickedImageUri = imageUri;
+					AppLockState.forRoundTheme = true;
+					AppLockState.pickThemeBackground = true;
+					AppLockState.lockBgSelected = true;
 					Intent cropImageIntent = new Intent(this,
 							AppLockCropImageActivityBg.class);
 					startActivity(cropImageIntent);

@@ -32,8 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import appstate.AppLockState;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -346,9 +344,10 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             cursor.getString(columnIndex);
             cursor.close();
-            AppLockState.imageUri = selectedImage;
-            AppLockState.fromGallery = true;
-            AppLockState.cropRequested = true;
+            AppLockState.pickedImageUri = selectedImage;
+            AppLockState.forWithoutRoundTheme = true;
+            AppLockState.pickThemeBackground = true;
+            AppLockState.lock1Selected = true;
             startActivity(new Intent(this,
                            AppLockCropImageActivityBg.class));
 

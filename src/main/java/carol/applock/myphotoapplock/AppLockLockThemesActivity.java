@@ -29,8 +29,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.AppLockState;
-
 public class AppLockLockThemesActivity extends Activity implements AdapterView.OnItemClickListener {
 
 	ArrayList<AppLockState> themes = new ArrayList<AppLockState>();

@@ -11,8 +11,6 @@ import android.util.Log;
 
 import renvedor.suport.act.ScreenReceiver;
 
-import shared.AppLockState;
-
 public class AppLockMyHomeLockService extends Service {
 
 	boolean registered = false;

@@ -17,8 +17,6 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.AppLockState;
-
 public class AppLockMyimageActivity extends Activity {
 	ViewPager pager;
 	List images;
@@ -68,7 +66,7 @@ public class AppLockMyimageActivity extends Activity {
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pgAdapter);
 		pager.setCurrentItem(AppLockState.selectedImagePosition);
-		pager.a(new ImagePagerChangeListener(this));
+		pager.setOnPageChangeListener(new ImagePagerChangeListener(this));
 
 		((ImageView)findViewById(R.id.backpressedd111)).setOnClickListener(new SnapGalleryOpenListener(this));
 

@@ -399,7 +399,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 					filePathColumn, null, null, null);
 			cursor.moveToFirst();
 
-			AppLockStore.AppLockState.selectedImageUri = selectedImage;
+			AppLockState.pickedImageUri = selectedImage;
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
@@ -427,9 +427,10 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 			String path = cursor1.getString(columnIndex1);
 			cursor1.close();
 
-			AppLockStore.AppLockState.selectedImageUri = selectedImage1;
-			AppLockStore.AppLockState.cropBackground = true;
-			AppLockStore.AppLockState.backgroundFromGallery = true;
+			AppLockState.pickedImageUri = selectedImage1;
+			AppLockState.pickThemeBackground = true;
+			AppLockState.forNewFaceTheme = true;
+			AppLockState.lock2Selected = true;
 			Intent startcropactivity = new Intent(this,
 					AppLockCropImageActivityBg.class);
 			startActivity(startcropactivity);

@@ -16,9 +16,8 @@ import android.widget.ToggleButton;
 
 import carolphotostudio.photoart.media.MediaInitializer;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Settings screen: reads stored preferences into the toggles, attaches a click listener to each
@@ -27,7 +26,7 @@ import com.google.android.gms.ads.j;
 public class AppLockSetting extends Activity {
 	
 	
-	private j adInterstitial;
+	private InterstitialAd adInterstitial;
 	   
     /**
      * Any failure while setting up the ad is swallowed so the screen still opens. If the
@@ -35,11 +34,11 @@ public class AppLockSetting extends Activity {
      */
     private void loadInterstitialAd() {
         try {
-            adInterstitial = new j(this);
-            adInterstitial.a(getString(R.string.full));
+            adInterstitial = new InterstitialAd(this);
+            adInterstitial.setAdUnitId(getString(R.string.full));
 
-            d_2 interstitialRequest = new f_2().a();
-            adInterstitial.a(interstitialRequest);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            adInterstitial.loadAd(interstitialRequest);
         } catch (Exception e) {
         }
     }
@@ -129,8 +128,8 @@ public class AppLockSetting extends Activity {
 	      // Exceptions from the ad calls, including a null adInterstitial, are swallowed so
 	      // super.onBackPressed is always reached.
 	      try {
-	            if(adInterstitial.a()) {
-	                adInterstitial.b();
+	            if(adInterstitial.isLoaded()) {
+	                adInterstitial.show();
 	            }
 	        } catch (Exception e) {
 	        }

@@ -7,9 +7,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,15 +28,15 @@ public class AppLockSnapGallary extends Activity {
 	static File[] snapFiles;
 	private ImageGridAdapter adapter; 
 	
-	private j adInterstitial;
+	private InterstitialAd adInterstitial;
 	   
     private void loadInterstitialAd() {
         try {
-            adInterstitial = new j(this);
-            adInterstitial.a(getString(R.string.full));
+            adInterstitial = new InterstitialAd(this);
+            adInterstitial.setAdUnitId(getString(R.string.full));
 
-            d_2 interstitialRequest = new f_2().a();
-            adInterstitial.a(interstitialRequest);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            adInterstitial.loadAd(interstitialRequest);
         } catch (Exception e) {
         }
     }
@@ -64,8 +63,8 @@ public class AppLockSnapGallary extends Activity {
 	@Override
 	public void onBackPressed() {
 	      try {
-	            if(adInterstitial.a()) {
-	                adInterstitial.b();
+	            if(adInterstitial.isLoaded()) {
+	                adInterstitial.show();
 	            }
 	        } catch (Exception e) {
 	        }
@@ -82,10 +81,10 @@ public class AppLockSnapGallary extends Activity {
 		
 		// Banner ad failures are swallowed so the grid is still set up.
 		try {			
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView mAdView = (AdView) findViewById(R.id.adView);
 			
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 			
 		} catch (Exception e) {
 		}

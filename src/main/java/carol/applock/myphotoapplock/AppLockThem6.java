@@ -114,7 +114,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 			  	Uri imageUri = data.getData();
 				try {
 					SharedTileStore.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver() , imageUri);
-					AppLockStore.AppLockState.imageUri = imageUri;
+					AppLockState.pickedImageUri = imageUri;
 					startActivity(new Intent(getApplicationContext(), AppLockCropImageActivity.class));
 					finish();
 					
@@ -134,9 +134,10 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 	            
 	            cursor.getString(columnIndex);
 	             cursor.close();
-				AppLockStore.AppLockState.imageUri = imageUri;
-				AppLockStore.AppLockState.isBgPicked = true;
-				AppLockStore.AppLockState.isLockBackground = true;
+				AppLockState.pickedImageUri = imageUri;
+				AppLockState.forTheme6 = true;
+				AppLockState.pickThemeBackground = true;
+				AppLockState.lock5Selected = true;
 				startActivity(new Intent(this, AppLockCropImageActivityBg.class));
 			}
 	}
@@ -189,10 +190,10 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 				this.resetButton.setVisibility(View.VISIBLE);
 				this.galleryButton.setVisibility(View.VISIBLE);
 			}
-		if (AppLockStore.AppLockState.shouldShowApply)
+		if (AppLockState.shouldShowApply)
 		{
 			applyButton.setVisibility(View.VISIBLE);
-			AppLockStore.AppLockState.shouldShowApply = false;
+			AppLockState.shouldShowApply = false;
 		}
 		
 		settingButton.setOnClickListener(new SettingClickListener(this));

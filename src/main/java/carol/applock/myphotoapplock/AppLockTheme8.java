@@ -405,7 +405,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 			try {
 				SharedTileStore.bitmap = MediaStore.Images.Media.getBitmap(
 						getContentResolver(), uri);
-				AppLockState.imageUri = uri;
+				AppLockState.pickedImageUri = uri;
 				startActivity(new Intent(getApplicationContext(),
 						AppLockCropImageActivity.class));
 				finish();
@@ -423,9 +423,10 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String picturePath = cursor.getString(columnIndex);
 			cursor.close();
-			AppLockState.imageUri = selectedImage;
-			AppLockState.fromGallery = true;
-			AppLockState.isBackground = true;
+			AppLockState.pickedImageUri = selectedImage;
+			AppLockState.forTheme8 = true;
+			AppLockState.pickThemeBackground = true;
+			AppLockState.lock7Selected = true;
 			startActivity(new Intent(AppLockTheme8.this, AppLockCropImageActivityBg.class));
 
 		}

@@ -19,10 +19,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-
-import lockstate.AppLockState;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Disguised main screen of the lock. Leaving it for another app's task, or pressing back, ends the
@@ -124,9 +121,9 @@ public class AppLockWhatsAppFakeMainActivity extends Activity implements View.On
 	        // Ad errors are swallowed so the screen still opens without an ad.
 	        try{
 	            AdView mAdView = (AdView) findViewById(R.id.adView) ;
-	            d_2 adRequest = new f_2().a();
+	            AdRequest adRequest = new AdRequest.Builder().build();
 
-	            mAdView.a(adRequest);
+	            mAdView.loadAd(adRequest);
 	         }
 
 		catch(Exception e)

@@ -21,53 +21,53 @@ class CropDoneClickListener implements View.OnClickListener {
 		// Any exception is swallowed. Branches that already ran keep their effects, and the screen
 		// stays open unless finish was already called.
 		try {
-			if (AppState.AppLockState.cropThemeBackground) {
+			if (AppLockState.cropThemeBackground) {
 				// Theme backgrounds are resized with 500 and settings backgrounds with 700.
 				// getCroppedImage is called again in each branch.
 				Bitmap croppedBitmap = activity.resizeBitmap(activity.cropImageView.getCroppedImage(), 500);
 				activity.saveThemeBackground(croppedBitmap);
 				// hand the cropped image to the theme that requested it
-				if (AppState.AppLockState.roundThemeCrop) {
+				if (AppLockState.roundThemeCrop) {
 					AppLockLockActivity_Round.setBackgroundBitmap(croppedBitmap);
-					AppState.AppLockState.roundThemeCrop = false;
-				} else if (AppState.AppLockState.withoutRoundThemeCrop) {
+					AppLockState.roundThemeCrop = false;
+				} else if (AppLockState.withoutRoundThemeCrop) {
 					AppLockLockActivity_WithoutRound.setBackgroundImage(croppedBitmap);
-					AppState.AppLockState.withoutRoundThemeCrop = false;
-				} else if (AppState.AppLockState.newFaceThemeCrop) {
+					AppLockState.withoutRoundThemeCrop = false;
+				} else if (AppLockState.newFaceThemeCrop) {
 					AppLockNew_Face_Theme_Activity.setRootBackground(croppedBitmap);
-					AppState.AppLockState.newFaceThemeCrop = false;
-				} else if (AppState.AppLockState.heartThemeCrop) {
+					AppLockState.newFaceThemeCrop = false;
+				} else if (AppLockState.heartThemeCrop) {
 					AppLockHeart_Activity.setBackgroundBitmap(croppedBitmap);
-					AppState.AppLockState.heartThemeCrop = false;
-				} else if (AppState.AppLockState.roundRoundThemeCrop) {
+					AppLockState.heartThemeCrop = false;
+				} else if (AppLockState.roundRoundThemeCrop) {
 					Round_Round_Activity.setBackgroundBitmap(croppedBitmap);
-					AppState.AppLockState.roundRoundThemeCrop = false;
-				} else if (AppState.AppLockState.theme6Crop) {
+					AppLockState.roundRoundThemeCrop = false;
+				} else if (AppLockState.theme6Crop) {
 					AppLockThem6.applyTileBackgrounds(croppedBitmap);
-					AppState.AppLockState.theme6Crop = false;
-				} else if (AppState.AppLockState.theme7Crop) {
+					AppLockState.theme6Crop = false;
+				} else if (AppLockState.theme7Crop) {
 					AppLockTheme7.applyThemeBackgrounds(croppedBitmap);
-					AppState.AppLockState.theme7Crop = false;
-				} else if (AppState.AppLockState.theme8Crop) {
+					AppLockState.theme7Crop = false;
+				} else if (AppLockState.theme8Crop) {
 					AppLockTheme8.applyBackground(croppedBitmap);
-					AppState.AppLockState.theme8Crop = false;
-				} else if (AppState.AppLockState.lockPatternCrop) {
+					AppLockState.theme8Crop = false;
+				} else if (AppLockState.lockPatternCrop) {
 					SetLockPatternActivity.setBackgroundBitmap(croppedBitmap);
-					AppState.AppLockState.lockPatternCrop = false;
-				} else if (AppState.AppLockState.blackDotPatternCrop) {
+					AppLockState.lockPatternCrop = false;
+				} else if (AppLockState.blackDotPatternCrop) {
 					AppLockPatternLockWithBlackDot.setBackgroundBitmap(croppedBitmap);
-					AppState.AppLockState.blackDotPatternCrop = false;
+					AppLockState.blackDotPatternCrop = false;
 				}
 				// Only the first set theme flag is served and cleared, and any other set theme
 				// flags stay set. cropThemeBackground is always cleared here.
-				AppState.AppLockState.cropThemeBackground = false;
+				AppLockState.cropThemeBackground = false;
 				activity.finish();
 			}
-			if (AppState.AppLockState.cropSettingBackground) {
+			if (AppLockState.cropSettingBackground) {
 				Bitmap croppedImage = activity.resizeBitmap(activity.cropImageView.getCroppedImage(), 700);
 				activity.saveSettingBackground(croppedImage);
 				activity.startActivity(new Intent(activity, AppLockSetting.class));
-				AppState.AppLockState.cropSettingBackground = false;
+				AppLockState.cropSettingBackground = false;
 				activity.finish();
 			}
 			if (activity.fromWhatsAppFake) {
@@ -83,40 +83,40 @@ class CropDoneClickListener implements View.OnClickListener {
 			// This sends the crop to the per-key thumbnail named by selectedThumbKey, which was
 			// set when a keypad key started the gallery pick.
 			if (AppLockNew_Face_Theme_Activity.lockScreenShown) {
-				AppState.AppLockState.croppedThumbBitmap = activity.cropImageView.getCroppedImage();
-				activity.saveThumbnail(AppState.AppLockState.selectedThumbKey);
+				AppLockState.selectedBitmap = activity.cropImageView.getCroppedImage();
+				activity.saveThumbnail(AppLockState.selectedThumbKey);
 				activity.finish();
 			}
 			if (activity.newThemeCrop) {
 				// newThemeBitmap is set before the theme activity starts and saved afterwards.
 				// Both flags are cleared so a later crop does not take this branch again.
-				if (AppState.AppLockState.newTheme6) {
-					AppState.AppLockState.newThemeBitmap = activity.cropImageView.getCroppedImage();
+				if (AppLockState.newTheme6) {
+					AppLockState.newThemeBitmap = activity.cropImageView.getCroppedImage();
 					Intent intent = new Intent(activity, AppLockThem6.class);
 					intent.putExtra("isnewtheme", true);
 					activity.startActivity(intent);
 					activity.finish();
-					AppLockCropImageActivity.saveNewThemeBitmap(AppState.AppLockState.newThemeBitmap);
+					AppLockCropImageActivity.saveNewThemeBitmap(AppLockState.newThemeBitmap);
 					activity.newThemeCrop = false;
-					AppState.AppLockState.newTheme6 = false;
+					AppLockState.newTheme6 = false;
 					activity.finish();
-				} else if (AppState.AppLockState.newTheme7) {
-					AppState.AppLockState.newThemeBitmap = activity.cropImageView.getCroppedImage();
+				} else if (AppLockState.newTheme7) {
+					AppLockState.newThemeBitmap = activity.cropImageView.getCroppedImage();
 					Intent intent = new Intent(activity, AppLockTheme7.class);
 					intent.putExtra("isnewtheme", true);
 					activity.startActivity(intent);
-					AppLockCropImageActivity.saveNewThemeBitmap(AppState.AppLockState.newThemeBitmap);
+					AppLockCropImageActivity.saveNewThemeBitmap(AppLockState.newThemeBitmap);
 					activity.newThemeCrop = false;
-					AppState.AppLockState.newTheme7 = false;
+					AppLockState.newTheme7 = false;
 					activity.finish();
-				} else if (AppState.AppLockState.newTheme8) {
-					AppState.AppLockState.newThemeBitmap = activity.cropImageView.getCroppedImage();
+				} else if (AppLockState.newTheme8) {
+					AppLockState.newThemeBitmap = activity.cropImageView.getCroppedImage();
 					Intent intent = new Intent(activity, AppLockTheme8.class);
 					intent.putExtra("isnewtheme", true);
 					activity.startActivity(intent);
-					AppLockCropImageActivity.saveNewThemeBitmap(AppState.AppLockState.newThemeBitmap);
+					AppLockCropImageActivity.saveNewThemeBitmap(AppLockState.newThemeBitmap);
 					activity.newThemeCrop = false;
-					AppState.AppLockState.newTheme8 = false;
+					AppLockState.newTheme8 = false;
 					activity.finish();
 				}
 			}

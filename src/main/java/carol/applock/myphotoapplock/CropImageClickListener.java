@@ -84,11 +84,11 @@ class CropImageClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
-            // lockScreenShown is static. The cropped image is stored in newFaceImage before
+            // lockScreenShown is static. The cropped image is stored in selectedBitmap before
             // saveImage runs, and saveImage gets the key of the tapped digit.
             if (AppLockNew_Face_Theme_Activity.lockScreenShown) {
-                AppLockState.newFaceImage = this.activity.cropImageView.getCroppedImage();
-                this.activity.saveImage(AppLockState.imageKey);
+                AppLockState.selectedBitmap = this.activity.cropImageView.getCroppedImage();
+                this.activity.saveImage(AppLockState.selectedThumbKey);
                 this.activity.finish();
             }
             if (this.activity.loadedFromUri) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import renvedor.suport.act.AppLockItemTracker;
 import renvedor.suport.act.MyAppLockService;
-import state.AppLockState;
 
 /**
  * Switches between the home lock service and the per-app lock service, keeping the preference and
@@ -29,7 +28,7 @@ class HomeLockToggleClickListener implements android.view.View.OnClickListener
       // reloads the locked app list into shared state.
       this.setting.startService(new Intent(this.setting, MyAppLockService.class));
       this.setting.stopService(new Intent(this.setting, AppLockMyHomeLockService.class));
-      AppLockState.lockedApps = new AppLockItemTracker(this.setting.getApplicationContext()).loadLockedApps();
+      MyAppLockService.lockedPackages = new AppLockItemTracker(this.setting.getApplicationContext()).loadLockedApps();
       MyAppLockService.unlockRequested = true;
       this.setting.editor.putBoolean("tbHomeLock_check", false);
       this.setting.editor.commit();

@@ -12,9 +12,12 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -31,7 +34,7 @@ class ImageAdapter extends BaseAdapter {
     int size;
     Typeface typeface;
     private ArrayList items;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     @SuppressLint({"NewApi"})
     public ImageAdapter(Context c, int size, ArrayList ar) {
@@ -50,11 +53,11 @@ class ImageAdapter extends BaseAdapter {
         this.layoutParams = new FrameLayout.LayoutParams((this.screenWidth / 2) - ((this.screenWidth * 15) / 720), (this.screenHeight / 2) - ((this.screenHeight * 100) / 1280));
         this.layoutParams.setMargins(1, 1, 1, 1);
         initImageLoader(c);
-        this.displayOptions = new f_2().a(0).b(0).c(0).a(true).b(true).d(true).a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).a();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(0).showImageForEmptyUri(0).showImageOnFail(0).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
     }
 
     public static void initImageLoader(Context context) {
-        g_2.a().a(new com.c.a.b.j(context).a(3).a().a(new com.c.a.a.a.b.c()).b(52428800).a(com.c.a.b.a.h.LIFO).b().c());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(52428800).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build());
     }
 
     public int getCount() {
@@ -84,7 +87,7 @@ class ImageAdapter extends BaseAdapter {
         this.holder.imageView.setLayoutParams(this.layoutParams);
         this.holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         String imageuri = "assets://" + ((String) this.items.get(position));
-        g_2.a().a("assets://" + ((String) this.items.get(position)), this.holder.imageView, this.displayOptions);
+        ImageLoader.getInstance().displayImage("assets://" + ((String) this.items.get(position)), this.holder.imageView, this.displayOptions);
         return convertView;
     }
 }

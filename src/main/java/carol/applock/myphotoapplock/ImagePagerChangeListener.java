@@ -4,7 +4,7 @@ package carol.applock.myphotoapplock;
  * Each three-argument callback replaces the delete button's listener. The other two callbacks do
  * nothing.
  */
-class ImagePagerChangeListener implements android.support.v4.view.de {
+class ImagePagerChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AppLockMyimageActivity activity;
 
 	ImagePagerChangeListener(AppLockMyimageActivity activity) {
@@ -12,16 +12,16 @@ class ImagePagerChangeListener implements android.support.v4.view.de {
 	}
 
 	@Override
-	public void a(int value) {
+	public void onPageSelected(int value) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Rebinds the delete button to the file for the current scroll value
 		activity.deleteButton.setOnClickListener(new DeleteImageClickListener(this, offsetPixels));
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 	}
 }

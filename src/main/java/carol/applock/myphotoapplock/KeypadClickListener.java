@@ -32,7 +32,7 @@ class KeypadClickListener implements View.OnClickListener {
                 } else {
                     // The static key is stored before the picker starts, so the result for request
                     // code 1 can tell which key the chosen image belongs to.
-                    AppLockData.AppLockState.pendingImageKey = "he_one";
+                    AppLockState.selectedThumbKey = "he_one";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -45,7 +45,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_nine";
+                    AppLockState.selectedThumbKey = "he_nine";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -57,7 +57,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_two";
+                    AppLockState.selectedThumbKey = "he_two";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -69,7 +69,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_three";
+                    AppLockState.selectedThumbKey = "he_three";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -81,7 +81,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_four";
+                    AppLockState.selectedThumbKey = "he_four";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -93,7 +93,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_six";
+                    AppLockState.selectedThumbKey = "he_six";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -105,7 +105,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_five";
+                    AppLockState.selectedThumbKey = "he_five";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -117,7 +117,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_eight";
+                    AppLockState.selectedThumbKey = "he_eight";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
@@ -126,7 +126,7 @@ class KeypadClickListener implements View.OnClickListener {
             // other keys.
             case R.id.img_zero:
                 if (applock.isNewTheme) {
-                    AppLockData.AppLockState.pendingImageKey = "he_zero";
+                    AppLockState.selectedThumbKey = "he_zero";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
@@ -146,7 +146,7 @@ class KeypadClickListener implements View.OnClickListener {
                     applock.passwordInput.setText(applock.pattern);
                     break;
                 } else {
-                    AppLockData.AppLockState.pendingImageKey = "he_seven";
+                    AppLockState.selectedThumbKey = "he_seven";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;

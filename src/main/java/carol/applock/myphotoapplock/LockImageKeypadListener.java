@@ -21,7 +21,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 // CropDoneClickListener later passes it to saveThumbnail. Request code 1 marks the
                 // gallery result.
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_one";
+                    AppLockState.selectedThumbKey = "th_one";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -34,7 +34,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_two:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_two";
+                    AppLockState.selectedThumbKey = "th_two";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -45,7 +45,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_three_new:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_three";
+                    AppLockState.selectedThumbKey = "th_three";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -56,7 +56,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_four:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_four";
+                    AppLockState.selectedThumbKey = "th_four";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -67,7 +67,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_five:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_five";
+                    AppLockState.selectedThumbKey = "th_five";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -78,7 +78,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_six:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_six";
+                    AppLockState.selectedThumbKey = "th_six";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -89,7 +89,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_seven:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_seven";
+                    AppLockState.selectedThumbKey = "th_seven";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -100,7 +100,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_eight:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_eight";
+                    AppLockState.selectedThumbKey = "th_eight";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -111,7 +111,7 @@ class LockImageKeypadListener implements View.OnClickListener {
                 }
             case R.id.img_nine:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_nine";
+                    AppLockState.selectedThumbKey = "th_nine";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 } else {
@@ -125,7 +125,7 @@ class LockImageKeypadListener implements View.OnClickListener {
             // also appends to enteredPin before pinHistory, the reverse of the other keys.
             case R.id.img_zero:
                 if (applock.thumbnailPickMode) {
-                    AppState.AppLockState.selectedThumbKey = "th_zero";
+                    AppLockState.selectedThumbKey = "th_zero";
                     applock.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!applock.thumbnailPickMode) {

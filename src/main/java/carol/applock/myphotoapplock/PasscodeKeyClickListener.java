@@ -19,9 +19,9 @@ class PasscodeKeyClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.img_zero:
                 if (this.activity.newTheme) {
-                    // imageKey records which key is being customised, so the result of request
+                    // selectedThumbKey records which key is being customised, so the result of request
                     // code 1 can be saved under it.
-                    AppLockState.imageKey = "he_zero";
+                    AppLockState.selectedThumbKey = "he_zero";
                     this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!this.activity.newTheme) {
@@ -41,7 +41,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_one";
+                AppLockState.selectedThumbKey = "he_one";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_two:
@@ -51,7 +51,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_two";
+                AppLockState.selectedThumbKey = "he_two";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_three:
@@ -61,7 +61,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_three";
+                AppLockState.selectedThumbKey = "he_three";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_four:
@@ -71,7 +71,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_four";
+                AppLockState.selectedThumbKey = "he_four";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_five:
@@ -81,7 +81,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_five";
+                AppLockState.selectedThumbKey = "he_five";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_six:
@@ -91,7 +91,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_six";
+                AppLockState.selectedThumbKey = "he_six";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_seven:
@@ -101,7 +101,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_seven";
+                AppLockState.selectedThumbKey = "he_seven";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_eight:
@@ -111,7 +111,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_eight";
+                AppLockState.selectedThumbKey = "he_eight";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.img_niniee:
@@ -121,7 +121,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
-                AppLockState.imageKey = "he_nine";
+                AppLockState.selectedThumbKey = "he_nine";
                 this.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
         }

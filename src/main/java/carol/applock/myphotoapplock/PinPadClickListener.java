@@ -26,7 +26,7 @@ class PinPadClickListener implements View.OnClickListener {
                 if (activity.isNewTheme) {
                     // The key name is stored before the picker starts, so it already names this
                     // key when the result for request code 1 arrives.
-                    AppState.AppLockState.selectedThumbKey = "th_zero";
+                    AppLockState.selectedThumbKey = "th_zero";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -45,7 +45,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_one";
+                    AppLockState.selectedThumbKey = "th_one";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -56,7 +56,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_two";
+                    AppLockState.selectedThumbKey = "th_two";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -69,7 +69,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_three";
+                    AppLockState.selectedThumbKey = "th_three";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -80,7 +80,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_four";
+                    AppLockState.selectedThumbKey = "th_four";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -91,7 +91,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_five";
+                    AppLockState.selectedThumbKey = "th_five";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -102,7 +102,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_six";
+                    AppLockState.selectedThumbKey = "th_six";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -113,7 +113,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_seven";
+                    AppLockState.selectedThumbKey = "th_seven";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -124,7 +124,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_eight";
+                    AppLockState.selectedThumbKey = "th_eight";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }
@@ -135,7 +135,7 @@ class PinPadClickListener implements View.OnClickListener {
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
-                    AppState.AppLockState.selectedThumbKey = "th_nine";
+                    AppLockState.selectedThumbKey = "th_nine";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     break;
                 }

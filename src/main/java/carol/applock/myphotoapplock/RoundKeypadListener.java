@@ -23,7 +23,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 // The key name is stored before the picker starts, so it is already recorded when
                 // the picker result returns.
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_five";
+                    AppLockState.selectedThumbKey = "ro_five";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -38,7 +38,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_fourr:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_four";
+                    AppLockState.selectedThumbKey = "ro_four";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -50,7 +50,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_oner:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_one";
+                    AppLockState.selectedThumbKey = "ro_one";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -62,7 +62,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_twor:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_two";
+                    AppLockState.selectedThumbKey = "ro_two";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -74,7 +74,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_threer:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_three";
+                    AppLockState.selectedThumbKey = "ro_three";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -86,7 +86,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_sixr:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_six";
+                    AppLockState.selectedThumbKey = "ro_six";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -98,7 +98,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_eightr:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_eight";
+                    AppLockState.selectedThumbKey = "ro_eight";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -110,7 +110,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_sevenr:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_seven";
+                    AppLockState.selectedThumbKey = "ro_seven";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -122,7 +122,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 break;
             case R.id.img_zeror:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_zero";
+                    AppLockState.selectedThumbKey = "ro_zero";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {
@@ -138,7 +138,7 @@ class RoundKeypadListener implements View.OnClickListener {
             // its position in the switch.
             case R.id.img_ninieer:
                 if (activity.isNewTheme) {
-                    AppState.appLockState.selectedImageKey = "ro_nine";
+                    AppLockState.selectedThumbKey = "ro_nine";
                     activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!activity.isNewTheme) {

@@ -41,8 +41,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import AppLockStore.AppLockState;
-
 public class Round_Round_Activity extends Activity implements OnClickListener {
 
     public static int cameraFlow = 0;
@@ -353,8 +351,8 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
 
             @Override
             public void onClick(View v) {
-                AppLockState.w = null;
-                AppLockState.g = false;
+                AppLockState.pickedImageUri = null;
+                AppLockState.pickThemeBackground = false;
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(Intent.createChooser(galleryIntent, "Select Image"), 1000);
             }
@@ -661,7 +659,7 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             // Move to first row
             cursor.moveToFirst();
-            AppLockState.w = selectedImage;
+            AppLockState.pickedImageUri = selectedImage;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             galleryPath = cursor.getString(columnIndex);
 
@@ -685,9 +683,10 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             cursor.getString(columnIndex);
             cursor.close();
-            AppLockState.w = selectedImage;
-            AppLockState.g = true;
-            AppLockState.j = true;
+            AppLockState.pickedImageUri = selectedImage;
+            AppLockState.pickThemeBackground = true;
+            AppLockState.forRoundRoundTheme = true;
+            AppLockState.lock4Selected = true;
             Intent intent = new Intent(this, AppLockCropImageActivityBg.class);
             startActivity(intent);
 

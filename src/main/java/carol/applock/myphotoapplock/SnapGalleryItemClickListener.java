@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import state.AppLockState;
-
 class SnapGalleryItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
   final AppLockSnapGallary gallery;
@@ -20,7 +18,7 @@ class SnapGalleryItemClickListener implements android.widget.AdapterView.OnItemC
   {
     // The tapped position goes into shared state before the image screen starts. The gallery then
     // closes, so back does not return to it.
-    AppLockState.selectedIndex = position;
+    AppLockState.selectedImagePosition = position;
     Intent intent = new Intent(this.gallery.getApplicationContext(), AppLockMyimageActivity.class);
     this.gallery.startActivity(intent);
     this.gallery.finish();

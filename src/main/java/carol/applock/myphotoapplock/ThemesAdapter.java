@@ -13,9 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +37,7 @@ public class ThemesAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	Context context;
 	ImageView thumbView;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	
 	/**
@@ -48,19 +51,19 @@ public class ThemesAdapter extends BaseAdapter {
 	
 	public static void initImageLoader(Context context) {
 		// Configures the shared image loader instance.
-		g_2.a().a(new com.c.a.b.j(context)
-			.a(3)
-			.a()
-			.a(new com.c.a.a.a.b.c())
-			.b(50 * 1024 * 1024) // 50 Mb
-			.a(com.c.a.b.a.h.LIFO)
-			.b()
-			.c());
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+			.threadPriority(3)
+			.denyCacheImageMultipleSizesInMemory()
+			.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+			.diskCacheSize(50 * 1024 * 1024) // 50 Mb
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+			.writeDebugLogs()
+			.build());
 	}
 	
 
     /**
-     * Every element of t must be an AppState.AppLockState, because getView casts each item to it.
+     * Every element of t must be an AppLockState, because getView casts each item to it.
      */
     public ThemesAdapter(Context ctx, List t) {
     	this.themes = t;
@@ -85,9 +88,9 @@ public class ThemesAdapter extends BaseAdapter {
 				itemLayoutParams.setMargins(1, 1, 1, 1);
 
 				initImageLoader(context);
-				displayOptions = new f_2().a(0).b(0).c(0)
-				.a(true).b(true).d(true)
-				.a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).a();
+				displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(0).showImageForEmptyUri(0).showImageOnFail(0)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
     }
 
     @Override
@@ -120,7 +123,7 @@ public class ThemesAdapter extends BaseAdapter {
 				.findViewById(R.id.textView1));
 		textView.setTypeface(typeface);
 
-		textView.setText(((AppState.AppLockState) themes
+		textView.setText(((AppLockState) themes
 				.get(position)).title);
 
 		thumbView = (ImageView) convertView.findViewById(R.id.iv1);
@@ -128,8 +131,8 @@ public class ThemesAdapter extends BaseAdapter {
 		thumbView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		
-		g_2.a().a("assets://"
-				+ ((AppState.AppLockState) themes.get(position)).assetPath,
+		ImageLoader.getInstance().displayImage("assets://"
+				+ ((AppLockState) themes.get(position)).assetPath,
 		thumbView, displayOptions);
 
 				return convertView;

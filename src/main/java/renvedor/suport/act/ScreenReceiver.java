@@ -10,8 +10,6 @@ import android.util.Log;
 import carol.applock.myphotoapplock.AppLockHomeLockService;
 import carol.applock.myphotoapplock.AppLockStarterActivity;
 
-import lockstate.AppLockState;
-
 /**
  * Reads the preferences again on every broadcast, so setting changes apply to the next screen
  * event.
@@ -42,7 +40,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 					// The flag and the tracked-package snapshot are set before startService, so
 					// they are already in place when the service starts.
 					MyAppLockService.unlockRequested = true;
-					AppLockState.preferences = new AppLockItemTracker(
+					MyAppLockService.lockedPackages = new AppLockItemTracker(
 							context).loadTracked();
 					context.startService(startLockServiceIntent);
 				}

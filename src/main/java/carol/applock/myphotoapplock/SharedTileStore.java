@@ -7,8 +7,10 @@ import java.util.ArrayList;
 /**
  * Static holders shared across the whole process; nothing here clears them.
  */
-public class LockImageHolder {
+public class SharedTileStore {
 	public static Bitmap bitmap;
-	public static ArrayList images = new ArrayList();
+	public static Bitmap pickedBitmap;
+	public static ArrayList<Bitmap> tiles;
+	public static ArrayList<Bitmap> images = new ArrayList<Bitmap>();
 
 }
