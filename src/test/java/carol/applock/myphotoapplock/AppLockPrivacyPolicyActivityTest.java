@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppLockPrivacyPolicyActivityTest {
 
 	@Test
-	public void offlineLoadsTheBundledPolicyAndBackCloses() {
+	public void offlineLoadsTheBundledPolicyAndBackCloses() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
