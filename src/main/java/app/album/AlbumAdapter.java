@@ -99,7 +99,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
 		holder.container.setTag(position);
 		holder.countText.setText(count + "");
 		// The "All Photos" row shows SelectionState.totalCount instead of its own bucket count.
-		if (items.get(position).bucketName == "All Photos") {
+		if ("All Photos".equals(items.get(position).bucketName)) {
 			holder.countText.setText(SelectionState.totalCount + "");
 		}
 		// Even and odd rows alternate between two backgrounds.

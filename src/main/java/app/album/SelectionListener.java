@@ -50,7 +50,7 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 					toast.show();
 					SelectionState.displayedCount++;
 					FolderImageActivity.selectedCountView
-							.setText(SelectionState.displayedCount);
+							.setText(SelectionState.displayedCount + "");
 
 				} else {
 					Toast toast = Toast.makeText(adapter.context,
@@ -83,7 +83,7 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 					SelectionState.displayedCount--;
 
 					FolderImageActivity.selectedCountView
-							.setText(SelectionState.displayedCount);
+							.setText(SelectionState.displayedCount + "");
 				}
 			} else {
 				SelectionState.displayedCount--;

@@ -89,8 +89,9 @@ class AppLock4PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         this.activity.nineSlot.setLayoutParams(mParams);
         this.activity.nineSlot.setMask(this.bitmap);
         this.activity.nineLabel.setLayoutParams(mParams);
-        // Returning true lets the current draw go ahead. This runs on every pre-draw pass while it
-        // is registered, and it sets the same values each time.
+        // Returning true lets the current draw go ahead. The listener removes itself, since the new
+        // layout params ask for another layout that would otherwise run it again before every draw.
+        this.activity.heartLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         return true;
     }
 }

@@ -42,7 +42,7 @@ import java.util.Locale;
 public class AppLockApplock2 extends Activity implements View.OnClickListener {
 
     SharedPreferences.Editor editor;
-    EditText pinField;
+    EditText passwordField;
     private ImageButton clearButton;
     private ImageButton backspaceButton;
     private LinearLayout dateLayout;
@@ -75,7 +75,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
     private boolean shortPassword;
 
     boolean dirty = false;
-    ArrayList digits = new ArrayList();
+    ArrayList pinHistory = new ArrayList();
     int wrongAttempts = 0;
     TextView titleView;
     SoundPool sp;
@@ -85,12 +85,13 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
     String thumbZeroPath, thumbOnePath, thumbTwoPath, thumbThreePath, thumbFourPath, thumbFivePath, thumbSixPath, thumbSevenPath, thumbEightPath,
             thumbNinePath;
     File thumbZeroFile, thumbOneFile, thumbTwoFile, thumbThreeFile, thumbFourFile, thumbFiveFile, thumbSixFile, thumbSevenFile,
-            thumbEightFile, thumbNineFile, dataFile;
+            thumbEightFile, thumbNineFile, backgroundFile;
     PanZoomViewDraw imgZero = null, imgOne = null, imgTwo = null, imgThree = null, imgFour = null, imgFive = null, imgSix = null, imgSeven = null,
             imgEight = null, imgNine = null;
-    String entered = "";
+    String enteredPin = "";
     RelativeLayout rootLayout;
-    boolean isNewTheme, isFromChangePass = true;
+    boolean thumbnailPickMode, isFromChangePass = true;
+    boolean soundLoaded;
 
     private void setupViews() {
 
@@ -177,12 +178,12 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
         dotsView = (LinearLayout) findViewById(R.id.ll_dots);
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.shake);
-        shakeAnimation.setAnimationListener(new ShakeAnimationListener(this));
+        shakeAnimation.setAnimationListener(new Applock2AnimationListener(this));
 
     }
 
     public AppLockApplock2() {
-        digitClickListener = new PinDigitClickListener(this);
+        digitClickListener = new LockImageKeypadListener(this);
     }
 
     /**
@@ -191,10 +192,10 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
      **/
     @SuppressLint("NewApi")
     final void checkPin() {
-        final int length = pinField.getText().length();
+        final int length = passwordField.getText().length();
 
         if (length == 4) {
-            if (pinField.getText().toString().equals(password)) {
+            if (passwordField.getText().toString().equals(password)) {
 
                 if (MyAppLockService.class != null && MyAppLockService.lockedPackage != null && MyAppLockService.lockedPackages != null) {
                     MyAppLockService.lockedPackages.remove(MyAppLockService.lockedPackage);
@@ -202,7 +203,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
                 }
 
 
-            } else if (!pinField.getText().toString().equals(password)
+            } else if (!passwordField.getText().toString().equals(password)
                     && wrongAttempts >= 3
                     && snapshotCount == 0) {
 
@@ -213,9 +214,9 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
                 finish();
             } else {
 
-                pinField.setText("");
-                entered = "";
-                digits.clear();
+                passwordField.setText("");
+                enteredPin = "";
+                pinHistory.clear();
                 dotsView.startAnimation(shakeAnimation);
 
                 wrongAttempts++;
@@ -226,7 +227,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
     }
 
     void updateDots() {
-        switch (entered.length()) {
+        switch (enteredPin.length()) {
             case 0:
                 i1.setChecked(false);
                 i2.setChecked(false);
@@ -420,13 +421,13 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final boolean hasDigits = !digits.isEmpty();
+        final boolean hasDigits = !pinHistory.isEmpty();
         switch (v.getId()) {
 
             case R.id.ib_backspace:
                 if (hasDigits) {
-                    entered = entered.replaceFirst(".$", "");
-                    digits.remove(digits.size() - 1);
+                    enteredPin = enteredPin.replaceFirst(".$", "");
+                    pinHistory.remove(pinHistory.size() - 1);
                     updateDots();
                 }
                 break;
@@ -467,11 +468,11 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
             openActivity = getIntent.getBooleanExtra("doOpenAct", true);
             isFromResetNewFace = getIntent.getBooleanExtra(
                     "isfromreset_newface", false);
-            isNewTheme = getIntent.getBooleanExtra("isnewtheme", false);
+            thumbnailPickMode = getIntent.getBooleanExtra("isnewtheme", false);
             isFromChangePass = getIntent.getBooleanExtra("isfromchange_pass",
                     false);
         }
-        if (isNewTheme) {
+        if (thumbnailPickMode) {
             labelZero.setText("+");
             labelOne.setText("+");
             labelTwo.setText("+");
@@ -529,9 +530,9 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
 
         password = prefs.getString("password", "123");
         editor = prefs.edit();
-        pinField = (EditText) findViewById(R.id.lock_editText1);
+        passwordField = (EditText) findViewById(R.id.lock_editText1);
 
-        pinField.setEnabled(false);
+        passwordField.setEnabled(false);
 
         backspaceButton = (ImageButton) findViewById(R.id.ib_backspace);
         clearButton = (ImageButton) findViewById(R.id.ib_clear);

@@ -68,7 +68,7 @@ public class AppLockApplock3 extends Activity implements
 
     String zeroPhotoPath, onePhotoPath, twoPhotoPath, threePhotoPath, fourPhotoPath, fivePhotoPath, sixPhotoPath, sevenPhotoPath, eightPhotoPath, ninePhotoPath;
     File zeroFile, oneFile, twoFile, threeFile, fourFile, fiveFile, sixFile, sevenFile, eightFile, nineFile;
-    File imageFile;
+    File dataFile;
 
     Bitmap maskBitmap;
     LinearLayout heartLayout;
@@ -101,7 +101,7 @@ public class AppLockApplock3 extends Activity implements
 
             @Override
             public void onClick(View arg0){
-                Intent intent = new Intent(AppLockApplock3.this, AppLockPasswordResetHeart.class);
+                Intent intent = new Intent(AppLockApplock3.this, AppLockForgateAndResetPassword.class);
                 startActivityForResult(intent, 123);
             }
         });

@@ -56,7 +56,7 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 			pathSix, pathSeven, pathEight, pathNine;
 	File fileZero, fileOne, fileTwo, fileThree, fileFour, fileFive, fileSix,
 			fileSeven, fileEight, fileNine;
-	File imageFile;
+	File iconFile;
 	SharedPreferences prefs;
 	private TextView dateText, timeText, amPmText;
 	TextView titleText;
@@ -505,7 +505,7 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 
 		initViews();
 
-		new AppLock4BackgroundTask(this).execute();
+		new AppLock4BackgroundTask(this).execute(new Void[0]);
 	}
 
 

@@ -372,7 +372,7 @@ public class AppLockApplock5 extends Activity implements OnClickListener {
      			   key0.setTypeface(font);
      			  deleteButton.setTypeface(font);
      			 setupViews();
-    			 new AppLock5InitTask(this).execute();
+    			 new AppLock5InitTask(this).execute(new Void[0]);
 				 background=BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/Android/data/"+getPackageName()+"/Background/lock5_bg.jpg");
 				 splitBackgroundIntoTiles();
 				 ArrayList tiles = SharedTileStore.tiles;

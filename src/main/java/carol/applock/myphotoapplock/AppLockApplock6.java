@@ -98,7 +98,7 @@ public class AppLockApplock6 extends Activity implements View.OnClickListener {
 		this.enteredPin = "";
 		this.enteredList = new ArrayList();
 		this.isFromChangePass = true;
-		this.keypadClickListener = new KeypadClickListener(this);
+		this.keypadClickListener = new AppLock6DigitClickListener(this);
 	}
 
 	int wrongAttempts;
@@ -155,7 +155,7 @@ public class AppLockApplock6 extends Activity implements View.OnClickListener {
 		this.shakeAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.shake);
 		this.shakeAnimation
-				.setAnimationListener(new ShakeAnimationListener(this));
+				.setAnimationListener(new AppLock6AnimationListener(this));
 	}
 
 	final void checkPassword() {
@@ -319,7 +319,7 @@ public class AppLockApplock6 extends Activity implements View.OnClickListener {
 
 		ImageView imageview = (ImageView) findViewById(R.id.setting);
 		imageview.setVisibility(View.VISIBLE);
-		imageview.setOnClickListener(new SettingClickListener(this));
+		imageview.setOnClickListener(new AppLock6ForgotClickListener(this));
 
 		AssetManager am = getAssets();
 		prefs = PreferenceManager.getDefaultSharedPreferences(AppLockApplock6.this);

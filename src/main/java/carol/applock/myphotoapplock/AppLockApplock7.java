@@ -86,11 +86,11 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
     String password;
     private final int delay = 200;
     /**
-     * enteredPin and pressedList grow and shrink together, one entry per key press. Clear and
+     * enteredPin and pinHistory grow and shrink together, one entry per key press. Clear and
      * backspace rely on them staying the same length.
      */
     String enteredPin = "";
-    ArrayList pressedList = new ArrayList();
+    ArrayList pinHistory = new ArrayList();
     public static int lockRoundFlag = 0;
     public static boolean active = true;
 
@@ -189,7 +189,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
                 // next comparison start from empty.
                 this.passwordField.setText("");
                 this.enteredPin = "";
-                this.pressedList.clear();
+                this.pinHistory.clear();
                 this.dotsLayout2.startAnimation(this.shakeAnimation);
                 ++this.failedAttempts;
             }
@@ -425,20 +425,20 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.textView16:
                 // An empty entry is not cleared, so the shake plays only when something was typed.
-                if (!this.pressedList.isEmpty()) {
+                if (!this.pinHistory.isEmpty()) {
                     this.passwordField.setText("");
                     this.enteredPin = "";
-                    this.pressedList.clear();
+                    this.pinHistory.clear();
                     this.dotsLayout2.startAnimation(this.shakeAnimation);
                     this.updateIndicators();
                 }
                 break;
             case R.id.textView18:
-                if (!this.pressedList.isEmpty()) {
+                if (!this.pinHistory.isEmpty()) {
                     // ".$" removes the last character. The history entry is dropped alongside, so
                     // both keep the same length.
                     this.enteredPin = this.enteredPin.replaceFirst(".$", "");
-                    this.pressedList.remove(this.pressedList.size() - 1);
+                    this.pinHistory.remove(this.pinHistory.size() - 1);
                     this.updateIndicators();
                 }
                 break;

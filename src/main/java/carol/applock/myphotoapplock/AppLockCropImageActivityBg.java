@@ -372,6 +372,7 @@ public class AppLockCropImageActivityBg extends Activity {
 	@Override
 	public void onBackPressed()
 	{
+		AppLockState.clearThemeBackgroundRouting();
 		// When opened from the crop flow, this returns to AppLockWhatsAppFakeMainActivity.
 		// CLEAR_TOP clears any activities above an existing instance in its task. Otherwise an
 		// interstitial is shown only if it has already loaded.

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import renvedor.suport.act.LockService;
+import renvedor.suport.act.MyAppLockService;
 
 public class AppLockHide_icon_reciver extends BroadcastReceiver {
 
@@ -33,10 +33,10 @@ public class AppLockHide_icon_reciver extends BroadcastReceiver {
 
         if (hideChap && incomingNumber.equals(code)) {
             context.startService(new Intent(context,
-                    LockService.class));
+                    MyAppLockService.class));
 
             Intent launch = new Intent();
-            launch.setClassName("com.fake.whatsuplock", "com.fake.whatsuplock.WhatsAppFakeMainActivity");
+            launch.setClass(context, AppLockWhatsAppFakeMainActivity.class);
             launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launch);
         }

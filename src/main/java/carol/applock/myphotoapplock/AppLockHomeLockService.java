@@ -103,7 +103,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
     CallStateReceiver phoneListener;
     VerifyLockPatternActivity verifyActivity = new VerifyLockPatternActivity();
     private int statusCode = 1001;
-    View.OnClickListener imageClickListener = new FaceImageClickListener(this);
+    View.OnClickListener imageClickListener = new ImageDigitClickListener(this);
     private int remainingAttempts = 10;
     private ImageView processButton = null;
     private ImageView cancelButton = null;
@@ -441,6 +441,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             passwordField = (EditText) lockView.findViewById(R.id.lock_editText1);
             passwordField.setEnabled(false); //disale the soft keyboard from showing up
 
+            new HomeLockPrimaryLoadTask(this).execute();
             new HomeLockBackground2Task(this).execute();
 
             new BackgroundLoadTask(this).execute();
@@ -774,7 +775,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
         }
     }
 
-    final void verifyPin() {
+    final void checkPasscode() {
         if (passwordField.getText().length() == 4) {
 
             if (passwordField.getText().toString().equals(password)) {

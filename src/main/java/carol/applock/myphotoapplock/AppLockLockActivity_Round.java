@@ -109,6 +109,8 @@ public class AppLockLockActivity_Round extends Activity implements
 
 	boolean resetPasscodeFlag;
 
+	boolean passcodeVerified;
+
 	static LinearLayout backgroundLayout;
 	View.OnClickListener digitClickListener = new RoundKeypadClickListener(
 			this);

@@ -96,7 +96,7 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
 
     public static int lockType = 0;
 
-    public static void setMainBackground(Bitmap bitmap) {
+    public static void setBackgroundImage(Bitmap bitmap) {
         AppLockLockActivity_WithoutRound.mainLayout
                        .setBackgroundDrawable(new BitmapDrawable(bitmap));
     }
@@ -148,11 +148,11 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                        R.anim.shake);
 
-        shakeAnimation.setAnimationListener(new ShakeAnimationListener(this));
+        shakeAnimation.setAnimationListener(new WithoutRoundAnimationEndListener(this));
 
     }
 
-    View.OnClickListener digitListener = new DigitClickListener(this);
+    View.OnClickListener digitListener = new WithoutRoundKeypadClickListener(this);
 
     final void checkOldPassword(){
         if (passwordField.getText().length() == 4) {
@@ -245,7 +245,7 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
                     finish();
                 }
 
-                if (passwordField.getText().toString().equals(password)) {
+                else if (passwordField.getText().toString().equals(password)) {
 
                     if (openActivityAfter) {
 
@@ -417,10 +417,10 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
           }
           settingButton=(ImageView) findViewById(R.id.setting);
 
-          settingButton.setOnClickListener(new SettingClickListener(this));
+          settingButton.setOnClickListener(new WithoutRoundForgotPasswordClickListener(this));
 
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this));
+        soundPool.setOnLoadCompleteListener(new WithoutRoundSoundLoadListener(this));
 
         AssetManager am = this.getAssets();
 
@@ -491,11 +491,11 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
         }
 
 
-        applyButton.setOnClickListener(new ApplyThemeClickListener(this));
+        applyButton.setOnClickListener(new WithoutRoundDoneClickListener(this));
 
-          resetButton.setOnClickListener(new ResetThemeClickListener(this));
+          resetButton.setOnClickListener(new WithoutRoundDefaultWallpaperClickListener(this));
 
-          galleryButton.setOnClickListener(new GalleryClickListener(this));
+          galleryButton.setOnClickListener(new WithoutRoundPickImageClickListener(this));
         
         prefEditor=prefs.edit();
         passwordField = (EditText) findViewById(R.id.lock_editText1);
@@ -509,7 +509,7 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
 
         initKeypad();
         
-        new LockScreenTask(this).execute(new Void[0]);
+        new WithoutRoundLoadTask(this).execute(new Void[0]);
 
        
     }

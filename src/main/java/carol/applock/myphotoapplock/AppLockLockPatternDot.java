@@ -71,14 +71,14 @@ public class AppLockLockPatternDot extends Activity implements LockPatternListen
     }
 
     @Override
-    public void onPatternProgress(List ids) {
+    public void onDotPatternCellAdded(List ids) {
     }
 
     @Override
-    public void onPatternDetected(List ids) {
+    public void onDotPatternDetected(List ids) {
         Log.d("VerifyLockPatternActivity", "onPatternDetected:" + ids);
 
-        String inputcode = LockPatternUtils.patternToString(ids);
+        String inputcode = LockPatternUtils.dotPatternToString(ids);
         String pwd = LockPatternUtils.getSavedPattern(this);
         if (pwd != null && pwd.equals(inputcode)) {
             exitToHome(true);

@@ -99,7 +99,7 @@ public class AppLockLockThemesActivity extends Activity implements AdapterView.O
 			prefsEditor.commit();
 			Toast.makeText(this, "Theme Applied", Toast.LENGTH_LONG).show();
 			finish();
-		}else if (requestCode == requestBlackDot ) {
+		}else if (requestCode == requestBlackDot && resultCode == RESULT_OK) {
 			prefsEditor.putInt("lock_theme", 9);
 			prefsEditor.commit();
 			Toast.makeText(this, "Theme Applied", Toast.LENGTH_LONG).show();
@@ -253,11 +253,11 @@ public class AppLockLockThemesActivity extends Activity implements AdapterView.O
 			case 8:
 				intent = new Intent(AppLockLockThemesActivity.this, SetLockPatternActivity.class);
 				AppLockState.isPatternFromThemes = true;
-				startActivity(intent);
+				startActivityForResult(intent, requestSetPattern);
 				break;
 
 			case 9:
-				startActivity(new Intent(this,AppLockPatternLockWithBlackDot.class));
+				startActivityForResult(new Intent(this,AppLockPatternLockWithBlackDot.class), requestBlackDot);
 				break;
 
 		}

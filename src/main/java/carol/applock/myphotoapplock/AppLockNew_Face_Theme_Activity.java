@@ -214,7 +214,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 
 				typedInput = "";
 				passwordInput.setText("");
-				typedListItems.clear();
+				typedList.clear();
 				updateDotIndicators();
 				isNewPasswordStep = true;
 				isOldPasswordStep = false;
@@ -223,7 +223,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 			} else {
 				passwordInput.setText("");
 				typedInput = "";
-				typedListItems.clear();
+				typedList.clear();
 
 				dotsLayout.startAnimation(shakeAnimation);
 
@@ -239,7 +239,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 
 			typedInput = "";
 			passwordInput.setText("");
-			typedListItems.clear();
+			typedList.clear();
 			updateDotIndicators();
 			isNewPasswordStep = false;
 			isConfirmStep = true;
@@ -263,7 +263,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 						"Password is Not Match", 2000).show();
 				passwordInput.setText("");
 				typedInput = "";
-				typedListItems.clear();
+				typedList.clear();
 				dotsLayout.startAnimation(shakeAnimation);
 
 			}
@@ -301,7 +301,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 							.show();
 					finish();
 				}
-				if (passwordInput.getText().toString().equals(storedPassword)) {
+				else if (passwordInput.getText().toString().equals(storedPassword)) {
 					if (openActivityAfter) {
 						startActivity(new Intent(getApplicationContext(),
 								AppLockWhatsAppFakeMainActivity.class));
@@ -329,7 +329,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 							passwordInput.setText("");
 
 							typedInput = "";
-							typedListItems.clear();
+							typedList.clear();
 							dotsLayout.startAnimation(shakeAnimation);
 							wrongAttempts++;
 						}
@@ -337,7 +337,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 						passwordInput.setText("");
 
 						typedInput = "";
-						typedListItems.clear();
+						typedList.clear();
 						dotsLayout.startAnimation(shakeAnimation);
 						wrongAttempts++;
 
@@ -448,9 +448,9 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ib_backspace:
-			if (!typedListItems.isEmpty()) {
+			if (!typedList.isEmpty()) {
 				typedInput = typedInput.replaceFirst(".$", "");
-				typedListItems.remove(typedListItems.size() - 1);
+				typedList.remove(typedList.size() - 1);
 				updateDotIndicators();
 
 			}
@@ -520,7 +520,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 			labelEight.setText("+");
 			labelNine.setText("+");
 		}
-		settingView.setOnClickListener(new SettingsClickListener(this));
+		settingView.setOnClickListener(new ForgotPasswordClickListener3(this));
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		soundPool.setOnLoadCompleteListener(new SoundLoadListener2(this));
 		AssetManager mgr = getAssets();
@@ -802,7 +802,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 	PanZoomViewDraw thumbEightView = null;
 	PanZoomViewDraw thumbNineView = null;
 
-	ArrayList typedListItems = new ArrayList();
+	ArrayList typedList = new ArrayList();
 	boolean isOldPasswordStep = true;
 	EditText passwordInput;
 	String currentScreen = "main";

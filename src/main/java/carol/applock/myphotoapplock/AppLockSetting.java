@@ -43,16 +43,16 @@ public class AppLockSetting extends Activity {
         }
     }
 
-	SharedPreferences prefs;
-	SharedPreferences.Editor prefsEditor;
+	SharedPreferences pref;
+	SharedPreferences.Editor editor;
 
-	boolean newAppEnabled, snapEnabled, homeLockEnabled, invisiblePattern;
+	boolean tbNewApp_check, snapEnabled, tbHomeLock_check, invisiblePattern;
 	
 	/**
 	 * The initial 2 is overwritten in onCreate by the stored "lock_theme" value, which defaults to
 	 * 0.
 	 */
-	int snapshotSetting, lockTheme=2;
+	int snapshot, themees=2;
 	
 	ToggleButton newAppToggle, snapToggle, homeLockToggle, invisiblePatternToggle;
 	
@@ -107,7 +107,7 @@ public class AppLockSetting extends Activity {
 	 * The dialog is full-screen and translucent. Both button listeners receive this dialog
 	 * instance and are attached after show().
 	 */
-	public void showThemeDialog() {
+	public void openThemeSelection() {
 		
 		final Dialog dialog = new Dialog( this, 
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -145,22 +145,22 @@ public class AppLockSetting extends Activity {
 
 		// "lock_theme" in these default preferences is the same key, with the same default 0, that
 		// AppLockStarterActivity uses to pick the lock screen.
-		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		prefsEditor = prefs.edit();
+		pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		editor = pref.edit();
 		
 		// Defaults to 1, so snapshots stay off until the key is written.
-		snapshotSetting = prefs.getInt("snapshotss", 1);
+		snapshot = pref.getInt("snapshotss", 1);
 		
-		newAppEnabled = prefs.getBoolean("newapp", false);
+		tbNewApp_check = pref.getBoolean("newapp", false);
 		
-		homeLockEnabled = prefs.getBoolean("tbHomeLock_check", false);
+		tbHomeLock_check = pref.getBoolean("tbHomeLock_check", false);
 
-		invisiblePattern = prefs.getBoolean("invisiblePattern", false);
+		invisiblePattern = pref.getBoolean("invisiblePattern", false);
 
 		bindViews();
 		
 		// a stored value of 0 means snapshots are enabled
-		if( snapshotSetting == 0 )
+		if( snapshot == 0 )
 			snapEnabled = true;
 		else
 			snapEnabled = false;
@@ -168,8 +168,8 @@ public class AppLockSetting extends Activity {
 		// Checked states are set before the click listeners are attached. setChecked does not fire
 		// an OnClickListener.
 		snapToggle.setChecked(snapEnabled);
-		newAppToggle.setChecked(newAppEnabled);
-		homeLockToggle.setChecked(homeLockEnabled);
+		newAppToggle.setChecked(tbNewApp_check);
+		homeLockToggle.setChecked(tbHomeLock_check);
 		invisiblePatternToggle.setChecked(invisiblePattern);
 		
 		initAds();
@@ -182,7 +182,7 @@ public class AppLockSetting extends Activity {
 
 		snapToggle.setOnClickListener( new SnapshotToggleClickListener( this ) );
 
-		lockTheme = prefs.getInt("lock_theme", 0);
+		themees = pref.getInt("lock_theme", 0);
 		
 		cbLayout.setOnClickListener(new PhotoDisplayClickListener(this));
 		

@@ -41,6 +41,17 @@ public class AppLockState {
 	public static boolean lock9Selected;
 	public static boolean pickAllBackgrounds;
 
+	/**
+	 * Drops the routing of a theme's background crop when the crop screen is left without one, so
+	 * that it cannot route a later crop.
+	 */
+	static void clearThemeBackgroundRouting() {
+		pickThemeBackground = forRoundTheme = forWithoutRoundTheme = forNewFaceTheme = forHeartTheme = forRoundRoundTheme
+				= forTheme6 = forTheme7 = forTheme8 = forLockPattern = forBlackDotPattern = false;
+		lockBgSelected = lock1Selected = lock2Selected = lock3Selected = lock4Selected = lock5Selected = lock6Selected
+				= lock7Selected = lock8Selected = lock9Selected = false;
+	}
+
 	/** The same routing for AppLockCropImageActivity. */
 	public static boolean cropThemeBackground;
 	public static boolean roundThemeCrop;

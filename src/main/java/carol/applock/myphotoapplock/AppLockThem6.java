@@ -196,7 +196,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 			AppLockState.shouldShowApply = false;
 		}
 		
-		settingButton.setOnClickListener(new SettingClickListener(this));
+		settingButton.setOnClickListener(new Theme6ForgotPasswordClickListener(this));
 		
 				Format formatter;
 				Calendar mCalendar;
@@ -254,17 +254,17 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 		tile11.setTypeface(typeface);
 		deleteButton.setTypeface(typeface);
 		initViews();
-		BackgroundLoadTask task = new BackgroundLoadTask(this);
+		Theme6BackgroundTask task = new Theme6BackgroundTask(this);
 		task.execute();
 
 		backgroundPath = Environment.getExternalStorageDirectory()+"/Android/data/"+getPackageName()+"/Background/lock5_bg.jpg";
 		backgroundBitmap = BitmapFactory.decodeFile(backgroundPath);
 
-		applyButton.setOnClickListener(new ApplyClickListener(this));
+		applyButton.setOnClickListener(new Theme6DoneClickListener(this));
 		
-		resetButton.setOnClickListener(new ResetClickListener(this));
+		resetButton.setOnClickListener(new Theme6DefaultImageClickListener(this));
 
-		galleryButton.setOnClickListener(new GalleryClickListener(this));
+		galleryButton.setOnClickListener(new Theme6PickImageClickListener(this));
 		
 		   prepareTiles();
 		   
@@ -341,7 +341,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 		dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.shake);
-		shakeAnimation.setAnimationListener(new ShakeAnimationListener2(this));
+		shakeAnimation.setAnimationListener(new Theme6AnimationListener(this));
 
 	}
 	final void verifyOldPassword(){
@@ -443,7 +443,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 					finish();
 				}
 				
-				if(passwordField.getText().toString().equals(password) == true) {
+				else if(passwordField.getText().toString().equals(password) == true) {
 					
 					if (openActOnUnlock)
 					{
@@ -478,7 +478,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 		}
 	}
 	boolean oldPasswordVerified;
-	View.OnClickListener tileClickListener = new TileClickListener(this);
+	View.OnClickListener tileClickListener = new Theme6KeypadListener(this);
 	
 	
 	public static void applyTileBackgrounds(Bitmap bitmap) {

@@ -185,7 +185,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 		dotsView = (LinearLayout) findViewById(R.id.ll_dots);
 		shakeAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.shake);
-		shakeAnimation.setAnimationListener(new Theme8ShakeAnimationListener(this));
+		shakeAnimation.setAnimationListener(new Theme8AnimationEndListener(this));
 
 	}
 
@@ -285,7 +285,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 					finish();
 
 				}
-				if (passwordField.getText().toString().equals(password)) {
+				else if (passwordField.getText().toString().equals(password)) {
 
 					if (doOpenAct) {
 						startActivity(new Intent(getApplicationContext(),

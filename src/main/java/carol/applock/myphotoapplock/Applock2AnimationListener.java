@@ -15,7 +15,7 @@ class Applock2AnimationListener implements android.view.animation.Animation.Anim
   public void onAnimationEnd(Animation animation)
   {
     // Indicators reset once the animation finishes. Start and repeat events are ignored.
-    this.applock.resetIndicators();
+    this.applock.updateDots();
   }
 
   @Override

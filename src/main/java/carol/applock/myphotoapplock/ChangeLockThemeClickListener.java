@@ -3,6 +3,8 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.view.View;
 
+import carol.viyu.lockpattern.SetLockPatternActivity;
+
 /**
  * Opens the lock screen that matches the saved theme so the user can enter a new passcode. The
  * settings screen is then closed.
@@ -16,8 +18,9 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View view) {
-    // themees picks the lock activity, with 0 to 7 each mapping to one class below. Any other
-    // value makes the click do nothing. The checks are separate ifs, but the values are distinct,
+    // themees picks the lock activity, with 0 to 7 each mapping to one class below and the
+    // pattern themes 8 and 9 to their set-pattern screens. Any other value makes the click do
+    // nothing. The checks are separate ifs, but the values are distinct,
     // so at most one branch runs.
     if (this.setting.themees == 0) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockLockActivity_Round.class);
@@ -116,5 +119,13 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
+    if (this.setting.themees == 8) {
+      this.setting.startActivity(new Intent(this.setting.getApplicationContext(), SetLockPatternActivity.class));
+      this.setting.finish();
+    }
+    if (this.setting.themees == 9) {
+      this.setting.startActivity(new Intent(this.setting.getApplicationContext(), AppLockPatternLockWithBlackDot.class));
+      this.setting.finish();
+    }
   }
 }

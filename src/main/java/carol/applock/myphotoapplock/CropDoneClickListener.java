@@ -24,8 +24,8 @@ class CropDoneClickListener implements View.OnClickListener {
 			if (AppLockState.cropThemeBackground) {
 				// Theme backgrounds are resized with 500 and settings backgrounds with 700.
 				// getCroppedImage is called again in each branch.
-				Bitmap croppedBitmap = activity.resizeBitmap(activity.cropImageView.getCroppedImage(), 500);
-				activity.saveThemeBackground(croppedBitmap);
+				Bitmap croppedBitmap = activity.scaleBitmap(activity.cropImageView.getCroppedImage(), 500);
+				activity.saveLockBackgroundForTheme(croppedBitmap);
 				// hand the cropped image to the theme that requested it
 				if (AppLockState.roundThemeCrop) {
 					AppLockLockActivity_Round.setBackgroundBitmap(croppedBitmap);
@@ -64,14 +64,14 @@ class CropDoneClickListener implements View.OnClickListener {
 				activity.finish();
 			}
 			if (AppLockState.cropSettingBackground) {
-				Bitmap croppedImage = activity.resizeBitmap(activity.cropImageView.getCroppedImage(), 700);
-				activity.saveSettingBackground(croppedImage);
+				Bitmap croppedImage = activity.scaleBitmap(activity.cropImageView.getCroppedImage(), 700);
+				activity.saveAllLockBackgrounds(croppedImage);
 				activity.startActivity(new Intent(activity, AppLockSetting.class));
 				AppLockState.cropSettingBackground = false;
 				activity.finish();
 			}
-			if (activity.fromWhatsAppFake) {
-				File croppedFile = AppLockCropImageActivity.saveCroppedImageToFile(activity.cropImageView.getCroppedImage());
+			if (activity.isFromCrop) {
+				File croppedFile = AppLockCropImageActivity.saveLockBackground(activity.cropImageView.getCroppedImage());
 				Intent intent = new Intent(activity, AppLockWhatsAppFakeMainActivity.class);
 				intent.putExtra("isFromCrop", true);
 				intent.putExtra("finalCrop", croppedFile);
@@ -81,13 +81,13 @@ class CropDoneClickListener implements View.OnClickListener {
 				activity.finish();
 			}
 			// This sends the crop to the per-key thumbnail named by selectedThumbKey, which was
-			// set when a keypad key started the gallery pick.
-			if (AppLockNew_Face_Theme_Activity.lockScreenShown) {
+			// set when a keypad key started the gallery pick; a crop a branch above took is not a key's.
+			if (AppLockNew_Face_Theme_Activity.lockScreenShown && !activity.isFinishing()) {
 				AppLockState.selectedBitmap = activity.cropImageView.getCroppedImage();
-				activity.saveThumbnail(AppLockState.selectedThumbKey);
+				activity.saveImage(AppLockState.selectedThumbKey);
 				activity.finish();
 			}
-			if (activity.newThemeCrop) {
+			if (activity.loadedFromUri) {
 				// newThemeBitmap is set before the theme activity starts and saved afterwards.
 				// Both flags are cleared so a later crop does not take this branch again.
 				if (AppLockState.newTheme6) {
@@ -96,8 +96,8 @@ class CropDoneClickListener implements View.OnClickListener {
 					intent.putExtra("isnewtheme", true);
 					activity.startActivity(intent);
 					activity.finish();
-					AppLockCropImageActivity.saveNewThemeBitmap(AppLockState.newThemeBitmap);
-					activity.newThemeCrop = false;
+					AppLockCropImageActivity.saveLockBackgroundByTheme(AppLockState.newThemeBitmap);
+					activity.loadedFromUri = false;
 					AppLockState.newTheme6 = false;
 					activity.finish();
 				} else if (AppLockState.newTheme7) {
@@ -105,8 +105,8 @@ class CropDoneClickListener implements View.OnClickListener {
 					Intent intent = new Intent(activity, AppLockTheme7.class);
 					intent.putExtra("isnewtheme", true);
 					activity.startActivity(intent);
-					AppLockCropImageActivity.saveNewThemeBitmap(AppLockState.newThemeBitmap);
-					activity.newThemeCrop = false;
+					AppLockCropImageActivity.saveLockBackgroundByTheme(AppLockState.newThemeBitmap);
+					activity.loadedFromUri = false;
 					AppLockState.newTheme7 = false;
 					activity.finish();
 				} else if (AppLockState.newTheme8) {
@@ -114,8 +114,8 @@ class CropDoneClickListener implements View.OnClickListener {
 					Intent intent = new Intent(activity, AppLockTheme8.class);
 					intent.putExtra("isnewtheme", true);
 					activity.startActivity(intent);
-					AppLockCropImageActivity.saveNewThemeBitmap(AppLockState.newThemeBitmap);
-					activity.newThemeCrop = false;
+					AppLockCropImageActivity.saveLockBackgroundByTheme(AppLockState.newThemeBitmap);
+					activity.loadedFromUri = false;
 					AppLockState.newTheme8 = false;
 					activity.finish();
 				}

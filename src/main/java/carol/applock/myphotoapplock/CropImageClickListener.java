@@ -84,9 +84,9 @@ class CropImageClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
-            // lockScreenShown is static. The cropped image is stored in selectedBitmap before
+            // lockScreenShown is static and stays set: a crop a block above took is not a key's. The cropped image is stored in selectedBitmap before
             // saveImage runs, and saveImage gets the key of the tapped digit.
-            if (AppLockNew_Face_Theme_Activity.lockScreenShown) {
+            if (AppLockNew_Face_Theme_Activity.lockScreenShown && !this.activity.isFinishing()) {
                 AppLockState.selectedBitmap = this.activity.cropImageView.getCroppedImage();
                 this.activity.saveImage(AppLockState.selectedThumbKey);
                 this.activity.finish();

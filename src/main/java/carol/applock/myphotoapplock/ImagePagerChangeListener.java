@@ -17,8 +17,8 @@ class ImagePagerChangeListener implements android.support.v4.view.ViewPager.OnPa
 
 	@Override
 	public void onPageScrolled(int position, float offset, int offsetPixels) {
-		// Rebinds the delete button to the file for the current scroll value
-		activity.deleteButton.setOnClickListener(new DeleteImageClickListener(this, offsetPixels));
+		// Rebinds the delete button to the file of the page shown
+		activity.backButton.setOnClickListener(new DeleteImageClickListener(this, position));
 	}
 
 	@Override

@@ -26,6 +26,7 @@ class InstallDialogAddListener implements View.OnClickListener {
 			ad.setLockState(activity.packName, 1);
 		}
 		activity.dialog.dismiss();
+		activity.finish();
 
 	}
 

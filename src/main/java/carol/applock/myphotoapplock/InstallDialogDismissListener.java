@@ -15,5 +15,6 @@ class InstallDialogDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.dialog.dismiss();
+		activity.finish();
 	}
 }

@@ -14,12 +14,12 @@ class InvisiblePatternToggleListener implements View.OnClickListener {
 			// Each click flips the flag. The preference is committed before the field changes, so
 			// both hold the same value afterwards.
 			if (settings.invisiblePattern) {
-				settings.prefsEditor.putBoolean("invisiblePattern", false);
-				settings.prefsEditor.commit();
+				settings.editor.putBoolean("invisiblePattern", false);
+				settings.editor.commit();
 				settings.invisiblePattern = false;
 			} else {
-				settings.prefsEditor.putBoolean("invisiblePattern", true);
-				settings.prefsEditor.commit();
+				settings.editor.putBoolean("invisiblePattern", true);
+				settings.editor.commit();
 				settings.invisiblePattern = true;
 			}
 		}

@@ -138,7 +138,7 @@ class LockImageKeypadListener implements View.OnClickListener {
         }
         // This runs after every click, including pick mode and ids not in the switch. So the
         // indicators and the PIN check refresh even when no digit was added.
-        applock.updateIndicators();
+        applock.updateDots();
         applock.checkPin();
     }
 }

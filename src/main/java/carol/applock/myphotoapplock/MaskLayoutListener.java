@@ -99,6 +99,9 @@ class MaskLayoutListener implements ViewTreeObserver.OnPreDrawListener {
         activity.ninePad.setLayoutParams(layParams10);
         activity.ninePad.setMask(bitmap);
         activity.nineLabel.setLayoutParams(layParams10);
+        // Placed once: the new layout params ask for another layout, which would run this again
+        // before every frame.
+        activity.findViewById(R.id.hertlin).getViewTreeObserver().removeOnPreDrawListener(this);
         // Returning true lets this draw pass go ahead with the new layout params.
         return true;
     }

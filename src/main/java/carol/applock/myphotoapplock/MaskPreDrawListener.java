@@ -100,8 +100,9 @@ class MaskPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         this.applock.nineView.setLayoutParams(lp9);
         this.applock.nineView.setMask(this.bitmap);
         this.applock.nineText.setLayoutParams(lp9);
-        // Returning true lets the draw proceed. The listener stays registered and runs again
-        // before each draw.
+        // Returning true lets the draw proceed. The listener removes itself, since the new layout
+        // params ask for another layout that would otherwise run it again before every draw.
+        this.applock.heartLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         return true;
     }
 }

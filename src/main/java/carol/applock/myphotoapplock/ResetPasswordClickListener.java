@@ -21,28 +21,28 @@ class ResetPasswordClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, AppLockByQuestionAnswerActivity.class);
         // Exactly one extra is added per themeIndex. A value outside 0 to 8 adds none.
         if (AppLockForgateAndResetPassword.themeIndex == 0) {
-            intent.putExtra("isFromReset_round", true);
+            intent.putExtra("isFromReset_round_reset", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 1) {
-            intent.putExtra("isFromReset_without_round", true);
+            intent.putExtra("isFromReset_without_round_reset", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 2) {
-            intent.putExtra("new_face", true);
+            intent.putExtra("isfromreset_newface", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 3) {
-            intent.putExtra("hert_activity", true);
+            intent.putExtra("isfromreset_heart", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 4) {
-            intent.putExtra("round_round", true);
+            intent.putExtra("isfromreset_round_round", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 5) {
-            intent.putExtra("tile_activity", true);
+            intent.putExtra("tile_from_reset", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 6) {
             intent.putExtra("theme_7", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 7) {
-            intent.putExtra("theme_7", true);
+            intent.putExtra("theme_8", true);
         }
         if (AppLockForgateAndResetPassword.themeIndex == 8) {
             intent.putExtra("theme_8", true);

@@ -104,8 +104,9 @@ class RoundPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         this.activity.ninePanView.setLayoutParams(lp9);
         this.activity.ninePanView.setMask(this.bitmap);
         this.activity.nineLabel.setLayoutParams(lp9);
-        // Returning true lets the draw go ahead. This listener does not remove itself, so the
-        // layout is applied again before every draw.
+        // Returning true lets the draw go ahead. The listener removes itself, since the new layout
+        // params ask for another layout that would otherwise run it again before every draw.
+        this.activity.rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         return true;
     }
 }

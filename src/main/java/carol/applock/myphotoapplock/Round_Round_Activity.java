@@ -25,7 +25,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewTreeObserver.OnPreDrawListener;
 import android.view.WindowManager.LayoutParams;
 import android.view.animation.Animation;
-import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -163,31 +162,7 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
             nineLabel.setText("+");
         }
 
-        theme.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                if (isNewTheme) {
-                    return;
-                } else {
-                    Intent intt = null;
-
-                    if (AppLockState.isApplockEnabledOn) {
-
-                        intt = new Intent(getApplicationContext(), AppLocLockWhatsAppSetPasswordScreen.class);
-                    } else {
-                        intt = new Intent(getApplicationContext(), AppLockForgotPasswordActivity.class);
-                    }
-                    intt.putExtra("isfromreset_round_round", false);
-                    intt.putExtra("isnewtheme", false);
-                    startActivity(intt);
-                    overridePendingTransition(0, 0);
-                    finish();
-
-                }
-
-            }
-        });
+        theme.setOnClickListener(new RoundForgotPasswordListener(this));
 
         AssetManager am = getAssets();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -271,13 +246,7 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
 
         maskBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.mask_round);
 
-        OnPreDrawListener onPreDrawListener = new OnPreDrawListener() {
-
-            @Override
-            public boolean onPreDraw() {
-                return true;
-            }
-        };
+        OnPreDrawListener onPreDrawListener = new RoundPreDrawListener(this, maskSmallBitmap);
 
         rootLayout.getViewTreeObserver().addOnPreDrawListener(onPreDrawListener);
 
@@ -324,39 +293,13 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
         loadCustomImages();
 
         if (isNewTheme) {
-            applyButton.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            applyButton.setOnClickListener(new RoundExitClickListener(this));
 
         }
 
-        resetButton.setOnClickListener(new View.OnClickListener() {
+        resetButton.setOnClickListener(new RoundBackgroundClickListener(this));
 
-            @Override
-            public void onClick(View v) {
-                AppLockState.r = false;
-                Intent intt = new Intent(Round_Round_Activity.this, AppLockWhatsAppSetBackgroundScreen.class);
-                intt.putExtra("isfromreset_round_round", true);
-                intt.putExtra("isnewtheme", true);
-                startActivity(intt);
-                overridePendingTransition(0, 0);
-                finish();
-            }
-        });
-
-        galleryButton.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                AppLockState.pickedImageUri = null;
-                AppLockState.pickThemeBackground = false;
-                Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(Intent.createChooser(galleryIntent, "Select Image"), 1000);
-            }
-        });
+        galleryButton.setOnClickListener(new RoundPickImageListener(this));
 
         zeroPanView.setOnClickListener(panClickListener);
         onePanView.setOnClickListener(panClickListener);
@@ -377,128 +320,11 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
         dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
 
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-        shakeAnimation.setAnimationListener(new AnimationListener() {
-
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                dotsLayout.clearAnimation();
-            }
-        });
+        shakeAnimation.setAnimationListener(new RoundAnimationListener(this));
 
     }
 
-    OnClickListener panClickListener = new OnClickListener() {
-
-        @Override
-        public void onClick(View v) {
-
-            if (!enteredDigits.equals("") && enteredDigits.length() >= 4) {
-
-                if (isChangingPassword) {
-                    verifyPassword();
-
-                } else {
-
-                    if (isSettingNew) {
-
-                        storeFirstPassword();
-                        isConfirmingPassword = true;
-
-                    } else if (isConfirmingPassword) {
-
-                        confirmPassword();
-                        isConfirmingPassword = false;
-
-                    } else
-
-                        checkLogin();
-
-                }
-
-            }
-
-            switch (v.getId()) {
-                case R.id.img_zeror:
-                    enteredDigits += zeroLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("0");
-                    updateDots();
-
-                    break;
-                case R.id.img_oner:
-                    enteredDigits += oneLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("1");
-                    updateDots();
-                    break;
-                case R.id.img_twor:
-                    enteredDigits += twoLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("2");
-
-                    updateDots();
-                    break;
-                case R.id.img_threer:
-                    enteredDigits += threeLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("3");
-
-                    updateDots();
-                    break;
-                case R.id.img_fourr:
-                    enteredDigits += fourLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("4");
-
-                    updateDots();
-                    break;
-                case R.id.img_fiver:
-                    enteredDigits += fiveLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("5");
-
-                    updateDots();
-                    break;
-                case R.id.img_sixr:
-                    enteredDigits += sixLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("6");
-
-                    updateDots();
-                    break;
-                case R.id.img_sevenr:
-                    enteredDigits += sevenLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("7");
-
-                    updateDots();
-                    break;
-                case R.id.img_eightr:
-                    enteredDigits += eightLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("8");
-
-                    updateDots();
-                    break;
-                case R.id.img_ninieer:
-                    enteredDigits += nineLabel.getText();
-                    passwordInput.setText(passwordInput.getText() + "●");
-                    enteredList.add("9");
-
-                    updateDots();
-                    break;
-            }
-
-        }
-    };
+    OnClickListener panClickListener = new RoundKeypadListener(this);
 
     final void verifyPassword() {
 
@@ -597,9 +423,8 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
                     prefsEditor.commit();
                     Toast.makeText(getApplicationContext(), "Your Password Reset To" + savedPassword, 2000).show();
                     finish();
-                }
 
-                if (passwordInput.getText().toString().equals(savedPassword)) {
+                } else if (passwordInput.getText().toString().equals(savedPassword)) {
 
                     if (openActivityAfter) {
                         Intent intent = new Intent(getApplicationContext(), AppLockWhatsAppFakeMainActivity.class);

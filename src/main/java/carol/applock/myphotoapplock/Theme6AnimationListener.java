@@ -15,7 +15,7 @@ class Theme6AnimationListener implements android.view.animation.Animation.Animat
   public void onAnimationEnd(Animation animation)
   {
     // The dot indicators are refreshed only after the animation ends.
-    this.theme.setDotIndicators();
+    this.theme.updateIndicators();
   }
 
   @Override

@@ -48,7 +48,7 @@ class Theme6DefaultImageClickListener implements View.OnClickListener {
       // JPEG quality is 70. The bitmap applied is the decoded one, not a re-read of the saved
       // file.
       bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
-      AppLockThem6.setBg(bitmap);
+      AppLockThem6.applyTileBackgrounds(bitmap);
     } catch (IOException e) {
       // Any I/O failure is only logged, and the background is then not applied.
       e.printStackTrace();

@@ -25,71 +25,71 @@ class Theme6KeypadListener implements View.OnClickListener {
         case R.id.imageView1:
           this.theme.pressedKeys.add("1");
           this.theme.enteredPassword += "1";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.imageView4:
           this.theme.pressedKeys.add("4");
           this.theme.enteredPassword += "4";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.ImageView7:
           this.theme.pressedKeys.add("7");
           this.theme.enteredPassword += "7";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.imageView2:
           this.theme.pressedKeys.add("2");
           this.theme.enteredPassword += "2";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.imageView5:
           this.theme.pressedKeys.add("5");
           this.theme.enteredPassword += "5";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.ImageView8:
           this.theme.pressedKeys.add("8");
           this.theme.enteredPassword += "8";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.ImageView11:
           // The 0 key appends to the string before the list. Both receive the same digit, so the
           // order has no effect.
           this.theme.enteredPassword += "0";
           this.theme.pressedKeys.add("0");
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.imageView3:
           this.theme.pressedKeys.add("3");
           this.theme.enteredPassword += "3";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.imageView6:
           this.theme.pressedKeys.add("6");
           this.theme.enteredPassword += "6";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
         case R.id.ImageView9:
           this.theme.pressedKeys.add("9");
           this.theme.enteredPassword += "9";
-          this.theme.tv_password.setText(this.theme.enteredPassword);
+          this.theme.passwordField.setText(this.theme.enteredPassword);
           break;
       } 
     } else {
       return;
     } 
-    this.theme.setDotIndicators();
-    // Order matters: is_change_pass is tested first, then isPasswordChecked, then nextStep. Only
-    // the first flag that is set runs its handler, and with none set the entry is checked as an
-    // unlock.
-    if (this.theme.is_change_pass) {
-      this.theme.checkOldPassConfirmation();
-    } else if (this.theme.isPasswordChecked) {
-      this.theme.changePassword();
-    } else if (this.theme.nextStep) {
-      this.theme.confirmPassword();
+    this.theme.updateIndicators();
+    // Order matters: changingPassword is tested first, then oldPasswordVerified, then
+    // newPasswordEntered. Only the first flag that is set runs its handler, and with none set the
+    // entry is checked as an unlock.
+    if (this.theme.changingPassword) {
+      this.theme.verifyOldPassword();
+    } else if (this.theme.oldPasswordVerified) {
+      this.theme.setNewPassword();
+    } else if (this.theme.newPasswordEntered) {
+      this.theme.confirmNewPassword();
     } else {
-      this.theme.checkPassword();
+      this.theme.verifyPassword();
     } 
   }
 }

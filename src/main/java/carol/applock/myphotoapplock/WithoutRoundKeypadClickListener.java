@@ -86,7 +86,7 @@ class WithoutRoundKeypadClickListener implements View.OnClickListener {
 
 			} else if (this.activity.isNewPassword) {
 
-				this.activity.storeFirstPassword();
+				this.activity.readNewPassword();
 
 			} else if (this.activity.isConfirming) {
 
@@ -94,7 +94,7 @@ class WithoutRoundKeypadClickListener implements View.OnClickListener {
 
 			} else {
 
-				this.activity.checkPassword();
+				this.activity.verifyPassword();
 
 			}
 		}

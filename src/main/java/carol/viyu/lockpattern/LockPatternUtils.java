@@ -13,7 +13,7 @@ public class LockPatternUtils {
 	 * Reads the value written by saveStoredPattern from the same preference file and key. Returns
 	 * null when nothing has been saved yet.
 	 */
-	public static String getStoredPattern(Context context) {
+	public static String getSavedPattern(Context context) {
 		 SharedPreferences sharedPreferences = context.getSharedPreferences("PreferencesLockPattern", context.MODE_PRIVATE);
 		 return sharedPreferences.getString("KeyLockPattern", null);
 	}
@@ -22,7 +22,7 @@ public class LockPatternUtils {
      * Packs each cell into one byte as row * 3 + column, so a 3x3 grid maps to 0..8. For example,
      * row 2, column 1 gives 7. A null list gives an empty string.
      */
-    public static String cellsToString(List list) {
+    public static String patternToString(List list) {
         byte bytes[];
         if (list != null) {
             int i = list.size();
@@ -41,9 +41,9 @@ public class LockPatternUtils {
     }
 
     /**
-     * Same packing as cellsToString, but for PatternDot lists.
+     * Same packing as patternToString, but for PatternDot lists.
      */
-    public static String dotsToString(List list) {
+    public static String dotPatternToString(List list) {
         byte bytes[];
         if (list != null) {
             int i = list.size();
@@ -60,7 +60,7 @@ public class LockPatternUtils {
     }
 
     /**
-     * Inverse of cellsToString: each byte splits back into value / 3 and value % 3, so 7 gives row
+     * Inverse of patternToString: each byte splits back into value / 3 and value % 3, so 7 gives row
      * 2, column 1. An empty string gives an empty list, and a null string throws.
      */
     public static List stringToCells(String s) {
@@ -91,7 +91,7 @@ public class LockPatternUtils {
     }
 
     /**
-     * Writes under the same file and key that getStoredPattern reads. commit() writes before
+     * Writes under the same file and key that getSavedPattern reads. commit() writes before
      * returning.
      */
     public static void saveStoredPattern(Context context, String pattern) {

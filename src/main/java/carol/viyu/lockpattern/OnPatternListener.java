@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract interface OnPatternListener {
 
-	public abstract void onPatternChanged(List list);
+	public abstract void onPatternCellAdded(List list);
 	public abstract void onPatternCleared();
 	public abstract void onPatternStart();
 	public abstract void onPatternDetected(List patternData);

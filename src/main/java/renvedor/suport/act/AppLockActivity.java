@@ -83,7 +83,6 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 				failedAttempts=0;
 				Intent i = new Intent(this, AppLockCameraView.class);
 				startActivityForResult(i, 999);
-				startActivity(i);
 				finish();
 			}
 			else{	

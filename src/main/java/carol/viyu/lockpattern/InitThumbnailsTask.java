@@ -1,0 +1,36 @@
+package carol.viyu.lockpattern;
+
+/**
+ * One cell of the line pattern grid. of() hands out one shared instance per cell, so cells compare
+ * by identity.
+ */
+public class InitThumbnailsTask {
+
+	static final InitThumbnailsTask[][] cells = new InitThumbnailsTask[3][3];
+
+	static {
+		for (int row = 0; row < 3; row++)
+			for (int column = 0; column < 3; column++)
+				cells[row][column] = new InitThumbnailsTask(row, column);
+	}
+
+	final int row;
+	final int column;
+
+	private InitThumbnailsTask(int row, int column) {
+		this.row = row;
+		this.column = column;
+	}
+
+	public int getRow() {
+		return row;
+	}
+
+	public int getColumn() {
+		return column;
+	}
+
+	public static InitThumbnailsTask of(int row, int column) {
+		return cells[row][column];
+	}
+}
