@@ -1,58 +1,31 @@
 package carol.applock.myphotoapplock;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import carol.viyu.lockpattern.LockPatternListener;
-import carol.viyu.lockpattern.LockPatternUtils;
 import carol.viyu.lockpattern.LockScreenUiController;
+import carol.viyu.lockpattern.SetLockPatternActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
  * Sets the dot pattern (theme 9) the way SetLockPatternActivity sets the line one, on the dot view.
+ * Its PatternDot cells are InitThumbnailsTask cells, so the line screen's converters serve them.
  */
-public class AppLockPatternLockWithBlackDot extends Activity implements LockPatternListener, View.OnClickListener {
+public class AppLockPatternLockWithBlackDot extends SetLockPatternActivity implements LockPatternListener {
 
-	static LinearLayout backgroundLayout;
-	LockScreenUiController uiController;
-	TextView tipText;
-	String firstPattern;
-	List chosenPattern;
-	int status = 101;
-
-	/** Shows a crop picked from the gallery; the crop screen has saved it as lock9_bg.jpg. */
-	public static void setBackgroundBitmap(Bitmap bitmap) {
-		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
+	/** The same call as the line screen's, but this type picks the controller's dot constructor. */
+	@Override
+	protected LockScreenUiController newUiController() {
+		return new LockScreenUiController(this);
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		uiController = new LockScreenUiController(this);
-		backgroundLayout = (LinearLayout) findViewById(R.id.rl);
-		tipText = (TextView) findViewById(R.id.tip_textview);
-		tipText.setText("Draw an unlock pattern");
+	protected void showStatus(int status) {
 		uiController.handleVerifyStatus(status);
 	}
 
 	@Override
-	public void onPatternStart() {
-		status = 102;
-		tipText.setText("Release finger when done");
-		uiController.handleVerifyStatus(status);
+	protected int theme() {
+		return 9;
 	}
 
 	@Override
@@ -60,84 +33,13 @@ public class AppLockPatternLockWithBlackDot extends Activity implements LockPatt
 	}
 
 	@Override
-	public void onPatternCleared() {
-	}
-
-	@Override
 	public void onDotPatternDetected(List patternData) {
-		String hash = LockPatternUtils.dotsToHashString(patternData);
-		if (hash == null) {
-			status = 103;
-			tipText.setText("Connect at least 4 dots. Try again");
-		} else if (firstPattern == null) {
-			firstPattern = hash;
-			chosenPattern = patternData;
-			status = 105;
-			tipText.setText("Pattern recorded");
-		} else if (firstPattern.equals(hash)) {
-			status = 109;
-			tipText.setText("Your new unlock pattern");
-		} else {
-			status = 107;
-			tipText.setText("Patterns differ. Try again");
-		}
-		uiController.handleVerifyStatus(status);
+		onPatternDetected(patternData);
 	}
 
 	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.cancel_btn:
-			finish();
-			break;
-		case R.id.retry:
-			firstPattern = null;
-			tipText.setText("Draw an unlock pattern");
-			uiController.handleVerifyStatus(106);
-			break;
-		case R.id.process_btn:
-			if (status == 109) {
-				LockPatternUtils.saveStoredPattern(this, LockPatternUtils.dotPatternToString(chosenPattern));
-				setResult(RESULT_OK);
-				finish();
-				break;
-			}
-			// before the pattern is confirmed, process goes on like next
-		case R.id.next:
-			status = 106;
-			tipText.setText("Draw pattern again to confirm");
-			uiController.handleVerifyStatus(status);
-			break;
-		case R.id.gallery:
-			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1000);
-			break;
-		case R.id.reset:
-			resetBackground();
-			break;
-		}
-	}
-
-	/** Copies the bundled set/9.jpg to Background/lock9_bg.jpg and shows it. */
-	void resetBackground() {
-		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("set/9.jpg"));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(Environment.getExternalStorageDirectory()
-					+ "/Android/data/" + getPackageName() + "/Background/lock9_bg.jpg")));
-			setBackgroundBitmap(bitmap);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
-			AppLockState.pickedImageUri = data.getData();
-			AppLockState.pickThemeBackground = true;
-			AppLockState.forBlackDotPattern = true;
-			AppLockState.lock9Selected = true;
-			startActivity(new Intent(this, AppLockCropImageActivityBg.class));
-		}
+	protected void markCropTarget() {
+		AppLockState.forBlackDotPattern = true;
+		AppLockState.lock9Selected = true;
 	}
 }

@@ -83,13 +83,11 @@ public class AppLockState {
 	/** Snapshot shown first in AppLockMyimageActivity. */
 	public static int selectedImagePosition;
 	public static boolean shouldShowApply;
-	public static boolean isApplockEnabledOn;
 	public static boolean isActive;
 	public static boolean isFromThemes;
 	public static boolean isPatternFromThemes;
 	public static boolean isLockServiceStarted;
 	public static boolean defaultBackgroundOpened;
-	public static boolean r;
 
 	String title;
 	String assetPath;

@@ -1,30 +1,26 @@
 package carol.applock.myphotoapplock;
 
-import android.app.Activity;
-import android.os.Bundle;
-
 import carol.viyu.lockpattern.LockPatternListener;
-import carol.viyu.lockpattern.LockPatternUtils;
 import carol.viyu.lockpattern.LockScreenController;
+import carol.viyu.lockpattern.VerifyLockPatternActivity;
 
 import java.util.List;
 
 /**
- * Asks for the saved dot pattern (theme 9) when the app opens, like VerifyLockPatternActivity.
+ * Asks for the saved dot pattern (theme 9) when the app opens, like VerifyLockPatternActivity. Its
+ * PatternDot cells are InitThumbnailsTask cells, so the line check converts them alike.
  */
-public class AppLockVerifyLockPatternDot extends Activity implements LockPatternListener {
-
-	LockScreenController lockScreenController;
-	int remainingAttempts = 10;
+public class AppLockVerifyLockPatternDot extends VerifyLockPatternActivity implements LockPatternListener {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		lockScreenController = new LockScreenController(this);
+	protected LockScreenController newController() {
+		return new LockScreenController(this);
 	}
 
+	/** Only 1002 (wrong pattern) does anything here. */
 	@Override
-	public void onPatternStart() {
+	protected void showStatus(int status) {
+		lockScreenController.handleDotPatternStatus(status, remainingAttempts);
 	}
 
 	@Override
@@ -32,18 +28,7 @@ public class AppLockVerifyLockPatternDot extends Activity implements LockPattern
 	}
 
 	@Override
-	public void onPatternCleared() {
-	}
-
-	@Override
 	public void onDotPatternDetected(List patternData) {
-		String savedPattern = LockPatternUtils.getSavedPattern(this);
-		if (savedPattern != null && savedPattern.equals(LockPatternUtils.dotPatternToString(patternData))) {
-			setResult(RESULT_OK);
-			finish();
-		} else {
-			remainingAttempts--;
-			lockScreenController.handleDotPatternStatus(1002, remainingAttempts);
-		}
+		onPatternDetected(patternData);
 	}
 }

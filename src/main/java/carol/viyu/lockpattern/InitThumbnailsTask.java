@@ -17,7 +17,7 @@ public class InitThumbnailsTask {
 	final int row;
 	final int column;
 
-	private InitThumbnailsTask(int row, int column) {
+	InitThumbnailsTask(int row, int column) {
 		this.row = row;
 		this.column = column;
 	}

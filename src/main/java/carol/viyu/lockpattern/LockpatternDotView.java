@@ -5,151 +5,31 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Parcelable;
-import android.preference.PreferenceManager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * LockPatternView's grid drawn as black dots, for PatternDot cells: each new dot goes to
- * onDotPatternCellAdded, and lifting the finger hands the dots to onDotPatternDetected. With the
- * "invisiblePattern" preference on (stealth), the drawn path is not shown.
+ * The pattern grid drawn as black dots, for PatternDot cells: a LockPatternListener gets each new
+ * dot in onDotPatternCellAdded and the lifted pattern in onDotPatternDetected.
  */
-public class LockpatternDotView extends View {
-
-	LockPatternListener onPatternListener;
-	final ArrayList pattern = new ArrayList(9);
-	final boolean[][] drawLookup = new boolean[3][3];
-	DisplayMode displayMode = DisplayMode.Correct;
-	boolean inputEnabled = true;
-	boolean stealthMode;
-	boolean patternInProgress;
-	float inProgressX, inProgressY;
-	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class LockpatternDotView extends PatternGridView {
 
 	public LockpatternDotView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		stealthMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("invisiblePattern", false);
-		paint.setStrokeCap(Paint.Cap.ROUND);
+		super(context, attrs, Color.BLACK);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 	}
 
 	public void setOnPatternListener(LockPatternListener listener) {
-		onPatternListener = listener;
-	}
-
-	public void clearPattern() {
-		pattern.clear();
-		drawLookup[0] = new boolean[3];
-		drawLookup[1] = new boolean[3];
-		drawLookup[2] = new boolean[3];
-		displayMode = DisplayMode.Correct;
-		invalidate();
-	}
-
-	private float cellWidth() {
-		return (getWidth() - getPaddingLeft() - getPaddingRight()) / 3f;
-	}
-
-	private float cellHeight() {
-		return (getHeight() - getPaddingTop() - getPaddingBottom()) / 3f;
-	}
-
-	private float centerX(int column) {
-		return getPaddingLeft() + column * cellWidth() + cellWidth() / 2;
-	}
-
-	private float centerY(int row) {
-		return getPaddingTop() + row * cellHeight() + cellHeight() / 2;
-	}
-
-	/** A touch counts inside the middle 60% of a cell; returns the new cell or null. */
-	private PatternDot addHit(float x, float y) {
-		int row = (int) ((y - getPaddingTop()) / cellHeight());
-		int column = (int) ((x - getPaddingLeft()) / cellWidth());
-		if (row < 0 || row > 2 || column < 0 || column > 2 || drawLookup[row][column]
-				|| Math.abs(x - centerX(column)) > cellWidth() * 0.3f
-				|| Math.abs(y - centerY(row)) > cellHeight() * 0.3f)
-			return null;
-		drawLookup[row][column] = true;
-		PatternDot cell = PatternDot.of(row, column);
-		pattern.add(cell);
-		if (onPatternListener != null)
-			onPatternListener.onDotPatternCellAdded(new ArrayList(pattern));
-		return cell;
+		onPatternListener = new DotViewPatternListener(listener);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (!inputEnabled || !isEnabled())
-			return false;
-		switch (event.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			clearPattern();
-			if (addHit(event.getX(), event.getY()) != null) {
-				patternInProgress = true;
-				if (onPatternListener != null)
-					onPatternListener.onPatternStart();
-			}
-			break;
-		case MotionEvent.ACTION_MOVE:
-			for (int i = 0; i < event.getHistorySize(); i++)
-				addHit(event.getHistoricalX(i), event.getHistoricalY(i));
-			addHit(event.getX(), event.getY());
-			if (!patternInProgress && !pattern.isEmpty()) {
-				patternInProgress = true;
-				if (onPatternListener != null)
-					onPatternListener.onPatternStart();
-			}
-			break;
-		case MotionEvent.ACTION_UP:
-			if (patternInProgress) {
-				patternInProgress = false;
-				if (onPatternListener != null)
-					onPatternListener.onDotPatternDetected(new ArrayList(pattern));
-			}
-			break;
-		case MotionEvent.ACTION_CANCEL:
-			patternInProgress = false;
-			clearPattern();
-			if (onPatternListener != null)
-				onPatternListener.onPatternCleared();
-			break;
-		default:
-			return false;
-		}
-		inProgressX = event.getX();
-		inProgressY = event.getY();
-		invalidate();
-		return true;
+	PatternDot cellAt(int row, int column) {
+		return PatternDot.of(row, column);
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
-		float radius = Math.min(cellWidth(), cellHeight()) * 0.3f;
-		boolean showPath = !stealthMode && !pattern.isEmpty();
-		paint.setColor(displayMode == DisplayMode.Wrong ? Color.RED : Color.BLACK);
-		paint.setStrokeWidth(radius / 3);
-		if (showPath) {
-			for (int i = 1; i < pattern.size(); i++) {
-				PatternDot from = (PatternDot) pattern.get(i - 1);
-				PatternDot to = (PatternDot) pattern.get(i);
-				canvas.drawLine(centerX(from.getColumn()), centerY(from.getRow()), centerX(to.getColumn()), centerY(to.getRow()), paint);
-			}
-			PatternDot last = (PatternDot) pattern.get(pattern.size() - 1);
-			if (patternInProgress)
-				canvas.drawLine(centerX(last.getColumn()), centerY(last.getRow()), inProgressX, inProgressY, paint);
-		}
-		for (int row = 0; row < 3; row++) {
-			for (int column = 0; column < 3; column++) {
-				boolean lit = showPath && drawLookup[row][column];
-				paint.setColor(lit && displayMode == DisplayMode.Wrong ? Color.RED : Color.BLACK);
-				canvas.drawCircle(centerX(column), centerY(row), lit ? radius / 2 : radius / 4, paint);
-			}
-		}
+	void drawCell(Canvas canvas, int row, int column, boolean lit, float radius) {
+		canvas.drawCircle(centerX(column), centerY(row), lit ? radius / 2 : radius / 4, paint);
 	}
 
 	@Override
@@ -162,16 +42,7 @@ public class LockpatternDotView extends View {
 	protected void onRestoreInstanceState(Parcelable state) {
 		LockPatternSavedState savedState = (LockPatternSavedState) state;
 		super.onRestoreInstanceState(savedState.getSuperState());
-		clearPattern();
-		List cells = LockPatternUtils.stringToDots(savedState.getPattern());
-		for (int i = 0; i < cells.size(); i++) {
-			PatternDot cell = (PatternDot) cells.get(i);
-			pattern.add(cell);
-			drawLookup[cell.getRow()][cell.getColumn()] = true;
-		}
-		displayMode = DisplayMode.values()[savedState.getDisplayMode()];
-		setEnabled(savedState.isEnabled());
-		stealthMode = savedState.isStealthMode();
-		inputEnabled = savedState.isInputEnabled();
+		restore(LockPatternUtils.stringToDots(savedState.getPattern()), savedState.getDisplayMode(),
+				savedState.isEnabled(), savedState.isStealthMode(), savedState.isInputEnabled());
 	}
 }

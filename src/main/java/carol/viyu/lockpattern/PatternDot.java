@@ -1,10 +1,10 @@
 package carol.viyu.lockpattern;
 
 /**
- * One dot of the dot pattern grid. of() hands out one shared instance per dot, so dots compare
- * by identity.
+ * One dot of the dot pattern grid: a cell of its own kind, so the line converters also take dots.
+ * of() hands out one shared instance per dot, so dots compare by identity.
  */
-public class PatternDot {
+public class PatternDot extends InitThumbnailsTask {
 
 	static final PatternDot[][] dots = new PatternDot[3][3];
 
@@ -14,20 +14,8 @@ public class PatternDot {
 				dots[row][column] = new PatternDot(row, column);
 	}
 
-	final int row;
-	final int column;
-
 	private PatternDot(int row, int column) {
-		this.row = row;
-		this.column = column;
-	}
-
-	public int getRow() {
-		return row;
-	}
-
-	public int getColumn() {
-		return column;
+		super(row, column);
 	}
 
 	public static PatternDot of(int row, int column) {

@@ -24,18 +24,18 @@ import java.util.List;
 /**
  * Sets the line pattern (theme 8): draw it (102 while drawing, 103 under four cells, 105 once
  * held), next (106), draw it again (109 when it matches, 107 when not), then process saves it and
- * returns RESULT_OK.
+ * returns RESULT_OK. AppLockPatternLockWithBlackDot does the same for the dot pattern (theme 9).
  */
 public class SetLockPatternActivity extends Activity implements OnPatternListener, View.OnClickListener {
 
 	static LinearLayout backgroundLayout;
-	LockScreenUiController uiController;
+	protected LockScreenUiController uiController;
 	TextView tipText;
 	String firstPattern;
 	List chosenPattern;
 	int status = 101;
 
-	/** Shows a crop picked from the gallery; the crop screen has saved it as lock8_bg.jpg. */
+	/** Shows a gallery crop (saved as lock8_bg.jpg or lock9_bg.jpg) on the last set-pattern screen. */
 	public static void setBackgroundBitmap(Bitmap bitmap) {
 		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 	}
@@ -43,18 +43,32 @@ public class SetLockPatternActivity extends Activity implements OnPatternListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		uiController = new LockScreenUiController(this);
+		uiController = newUiController();
 		backgroundLayout = (LinearLayout) findViewById(R.id.rl);
 		tipText = (TextView) findViewById(R.id.tip_textview);
 		tipText.setText("Draw an unlock pattern");
+		showStatus(status);
+	}
+
+	/** Binds this screen's layout: the controller has one constructor per screen class. */
+	protected LockScreenUiController newUiController() {
+		return new LockScreenUiController(this);
+	}
+
+	protected void showStatus(int status) {
 		uiController.handleStatus(status);
+	}
+
+	/** The theme number in the default background set/8.jpg and in lock8_bg.jpg. */
+	protected int theme() {
+		return 8;
 	}
 
 	@Override
 	public void onPatternStart() {
 		status = 102;
 		tipText.setText("Release finger when done");
-		uiController.handleStatus(status);
+		showStatus(status);
 	}
 
 	@Override
@@ -83,7 +97,7 @@ public class SetLockPatternActivity extends Activity implements OnPatternListene
 			status = 107;
 			tipText.setText("Patterns differ. Try again");
 		}
-		uiController.handleStatus(status);
+		showStatus(status);
 	}
 
 	@Override
@@ -95,7 +109,7 @@ public class SetLockPatternActivity extends Activity implements OnPatternListene
 		case R.id.retry:
 			firstPattern = null;
 			tipText.setText("Draw an unlock pattern");
-			uiController.handleStatus(106);
+			showStatus(106);
 			break;
 		case R.id.process_btn:
 			if (status == 109) {
@@ -108,7 +122,7 @@ public class SetLockPatternActivity extends Activity implements OnPatternListene
 		case R.id.next:
 			status = 106;
 			tipText.setText("Draw pattern again to confirm");
-			uiController.handleStatus(status);
+			showStatus(status);
 			break;
 		case R.id.gallery:
 			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1000);
@@ -119,12 +133,12 @@ public class SetLockPatternActivity extends Activity implements OnPatternListene
 		}
 	}
 
-	/** Copies the bundled set/8.jpg to Background/lock8_bg.jpg and shows it. */
+	/** Copies the bundled set/8.jpg to Background/lock8_bg.jpg (9 for the dots) and shows it. */
 	void resetBackground() {
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("set/8.jpg"));
+			Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("set/" + theme() + ".jpg"));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(Environment.getExternalStorageDirectory()
-					+ "/Android/data/" + getPackageName() + "/Background/lock8_bg.jpg")));
+					+ "/Android/data/" + getPackageName() + "/Background/lock" + theme() + "_bg.jpg")));
 			setBackgroundBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -137,9 +151,14 @@ public class SetLockPatternActivity extends Activity implements OnPatternListene
 		if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
 			AppLockState.pickedImageUri = data.getData();
 			AppLockState.pickThemeBackground = true;
-			AppLockState.forLockPattern = true;
-			AppLockState.lock8Selected = true;
+			markCropTarget();
 			startActivity(new Intent(this, AppLockCropImageActivityBg.class));
 		}
+	}
+
+	/** Tells the crop screen whose background the picked photo becomes. */
+	protected void markCropTarget() {
+		AppLockState.forLockPattern = true;
+		AppLockState.lock8Selected = true;
 	}
 }

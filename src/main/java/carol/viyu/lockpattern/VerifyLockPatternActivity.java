@@ -7,19 +7,34 @@ import java.util.List;
 
 /**
  * Asks for the saved line pattern (theme 8) when the app opens: the right one returns RESULT_OK,
- * a wrong one counts towards the intruder snapshot (LockScreenController).
+ * a wrong one counts towards the intruder snapshot (LockScreenController). AppLockLockPatternVerify
+ * and AppLockVerifyLockPatternDot change only the layout, the status call and the unlock.
  */
 public class VerifyLockPatternActivity extends Activity implements OnPatternListener {
 
-	LockScreenController lockScreenController;
+	protected LockScreenController lockScreenController;
 	int statusCode = 1001;
-	int remainingAttempts = 10;
+	protected int remainingAttempts = 10;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lockScreenController = new LockScreenController(this);
-		lockScreenController.handlePatternStatus(statusCode, remainingAttempts);
+		lockScreenController = newController();
+		showStatus(statusCode);
+	}
+
+	/** Binds this screen's layout: the controller has one constructor per screen class. */
+	protected LockScreenController newController() {
+		return new LockScreenController(this);
+	}
+
+	protected void showStatus(int status) {
+		lockScreenController.handlePatternStatus(status, remainingAttempts);
+	}
+
+	protected void unlocked() {
+		setResult(RESULT_OK);
+		finish();
 	}
 
 	@Override
@@ -38,12 +53,11 @@ public class VerifyLockPatternActivity extends Activity implements OnPatternList
 	public void onPatternDetected(List patternData) {
 		String savedPattern = LockPatternUtils.getSavedPattern(this);
 		if (savedPattern != null && savedPattern.equals(LockPatternUtils.patternToString(patternData))) {
-			setResult(RESULT_OK);
-			finish();
+			unlocked();
 		} else {
 			statusCode = 1002;
 			remainingAttempts--;
-			lockScreenController.handlePatternStatus(statusCode, remainingAttempts);
+			showStatus(statusCode);
 		}
 	}
 }
