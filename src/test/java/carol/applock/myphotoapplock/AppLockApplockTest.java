@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -86,9 +85,6 @@ public class AppLockApplockTest {
 	@Before
 	public void storedPinThemeAndWallpapers() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		// Themes 3 and 4 set their keys' layout params before every draw, which asks for the next
-		// frame: frames then come only as the clock moves.
-		ShadowChoreographer.setPaused(true);
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("password", "4807")
 				.putInt("lock_theme", theme).putBoolean("apply_homelock", true).commit();
 		// The starter's copies of the default wallpapers: lock_bg.jpg, lock1_bg.jpg ...
