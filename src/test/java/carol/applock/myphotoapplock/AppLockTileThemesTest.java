@@ -7,18 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -248,57 +243,11 @@ public class AppLockTileThemesTest {
 		assertTrue(near(saved.getPixel(10, 10), SharedTileStore.tiles.get(0).getPixel(10, 10)));
 	}
 
-	public static class Photos extends ContentProvider {
-		static File photo;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
-			cursor.addRow(new Object[] { photo.getPath() });
-			return cursor;
-		}
-
-		@Override
-		public ParcelFileDescriptor openFile(Uri uri, String mode) {
-			try {
-				return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void galleryPhotoIsCroppedIntoTheTiles() throws Exception {
 		launch();
-		Photos.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.jpg");
-		write(solid(Color.RED), Photos.photo);
-		Robolectric.setupContentProvider(Photos.class, "media");
+		PhotoLibrary.install();
+		Uri photo = PhotoLibrary.addPhoto("Camera", 7, Color.RED);
 		Activity preview = preview(Robolectric.buildActivity(AppLockLockThemesActivity.class).setup().get());
 		assertFalse(isRed(SharedTileStore.tiles.get(0).getPixel(10, 10)));
 
@@ -306,7 +255,7 @@ public class AppLockTileThemesTest {
 		IntentForResult pick = shadowOf(preview).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		shadowOf(preview).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+				new Intent().setData(photo));
 		Activity crop = Robolectric.buildActivity(AppLockCropImageActivityBg.class,
 				next(preview, AppLockCropImageActivityBg.class)).setup().get();
 		crop.findViewById(R.id.btnDone).performClick();
