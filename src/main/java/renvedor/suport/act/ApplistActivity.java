@@ -133,7 +133,7 @@ public class ApplistActivity extends Activity implements View.OnClickListener,
 			for (int i = 0; i < al.size(); i++) {
 				ResolveInfo ri = al.get(i);
 
-				if ((ri.activityInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
+				if ((ri.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 					continue;
 
 				if (ri.activityInfo.packageName.equalsIgnoreCase(getPackageName()))

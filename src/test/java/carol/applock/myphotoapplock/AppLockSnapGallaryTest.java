@@ -44,11 +44,12 @@ public class AppLockSnapGallaryTest {
 		Intent open = shadowOf(settings).getNextStartedActivity();
 		assertEquals(AppLockSnapGallary.class.getName(), open.getComponent().getClassName());
 
-		AppLockSnapGallary gallery = Robolectric.buildActivity(AppLockSnapGallary.class, open).setup().get();
+		AppLockSnapGallary gallery = Robolectric.buildActivity(AppLockSnapGallary.class, open).setup().visible().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		GridView grid = (GridView) gallery.findViewById(R.id.gridView1);
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(2, grid.getChildCount());
 		File second = AppLockSnapGallary.snapFiles[1];
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		Intent view = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(AppLockMyimageActivity.class.getName(), view.getComponent().getClassName());
 

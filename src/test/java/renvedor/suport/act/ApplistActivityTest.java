@@ -17,9 +17,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import carol.applock.myphotoapplock.AppLockWhatsAppFakeMainActivity;
 import carol.applock.myphotoapplock.R;
 
 import java.util.Arrays;
@@ -39,25 +42,30 @@ public class ApplistActivityTest {
 
 	@Test
 	public void togglesAreStoredAndSurviveARestartOfTheList() throws Exception {
-		addApp("com.example.bank", "Bank");
-		addApp("com.example.notes", "Notes");
-		ActivityController<ApplistActivity> list = Robolectric.buildActivity(ApplistActivity.class).setup();
-		assertEquals(2, loaded(list.get()).getCount());
+		addApp("com.example.bank", "Bank", 0);
+		addApp("com.example.notes", "Notes", 0);
+		addApp("com.example.clock", "Clock", ApplicationInfo.FLAG_SYSTEM);
+		AppLockWhatsAppFakeMainActivity menu = Robolectric.buildActivity(AppLockWhatsAppFakeMainActivity.class).setup().get();
+		menu.findViewById(R.id.rv_AppLock).performClick();
+		ActivityController<ApplistActivity> list =
+				Robolectric.buildActivity(ApplistActivity.class, shadowOf(menu).getNextStartedActivity()).setup().visible();
+		loaded(list.get());
+		assertEquals(2, ((ListView) list.get().findViewById(R.id.listView1)).getChildCount());
 
-		toggle(list.get(), "com.example.bank").performClick();
+		toggle(list.get(), "Bank").performClick();
 		assertEquals(Arrays.asList("com.example.bank"), new AppLockItemTracker(app).loadTracked());
 		assertEquals(Arrays.asList("com.example.bank"), MyAppLockService.lockedPackages);
 		list.pause().stop().destroy();
 		assertEquals(MyAppLockService.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-		ActivityController<ApplistActivity> again = Robolectric.buildActivity(ApplistActivity.class).setup();
+		ActivityController<ApplistActivity> again = Robolectric.buildActivity(ApplistActivity.class).setup().visible();
 		loaded(again.get());
-		assertTrue(toggle(again.get(), "com.example.bank").isChecked());
-		assertFalse(toggle(again.get(), "com.example.notes").isChecked());
+		assertTrue(toggle(again.get(), "Bank").isChecked());
+		assertFalse(toggle(again.get(), "Notes").isChecked());
 		assertEquals(Arrays.asList("com.example.bank"), MyAppLockService.lockedPackages);
 
-		toggle(again.get(), "com.example.bank").performClick();
+		toggle(again.get(), "Bank").performClick();
 		assertTrue(new AppLockItemTracker(app).loadTracked().isEmpty());
 		assertTrue(MyAppLockService.lockedPackages.isEmpty());
 		again.pause();
@@ -76,9 +84,10 @@ public class ApplistActivityTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	void addApp(String packageName, String label) {
+	void addApp(String packageName, String label, int flags) {
 		ApplicationInfo appInfo = new ApplicationInfo();
 		appInfo.packageName = packageName;
+		appInfo.flags = flags;
 		appInfo.nonLocalizedLabel = label;
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
@@ -94,21 +103,24 @@ public class ApplistActivityTest {
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, ri);
 	}
 
-	/** Waits for AppListLoadTask to hand the list to the adapter. */
+	/** Waits for AppListLoadTask to hand the list to the adapter, then lays out the rows. */
 	static AppListAdapter loaded(ApplistActivity activity) throws InterruptedException {
 		for (int i = 0; i < 200 && activity.adapter == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 		return activity.adapter;
 	}
 
-	static ToggleButton toggle(ApplistActivity activity, String packageName) {
+	/** The toggle of the row on screen whose name is the app's label. */
+	static ToggleButton toggle(ApplistActivity activity, String label) {
 		ListView listView = (ListView) activity.findViewById(R.id.listView1);
-		for (int i = 0; i < activity.adapter.getCount(); i++)
-			if (((AppInfoItem) activity.adapter.getItem(i)).packageName.equals(packageName))
-				return (ToggleButton) activity.adapter.getView(i, null, listView)
-						.findViewById(R.id.toggleButton_raw);
+		for (int i = 0; i < listView.getChildCount(); i++) {
+			View row = listView.getChildAt(i);
+			if (((TextView) row.findViewById(R.id.textView_raw)).getText().toString().equals(label))
+				return (ToggleButton) row.findViewById(R.id.toggleButton_raw);
+		}
 		return null;
 	}
 }
