@@ -8,10 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Restores the first bundled wallpaper under assets/set, saves it as lock_bg.jpg and shows it.
@@ -53,10 +55,9 @@ class DefaultWallpaperClickListener implements View.OnClickListener {
 
 			// The asset is entry 0 of the "set" listing. An empty folder throws
 			// ArrayIndexOutOfBoundsException, which this catch does not handle.
-			BitmapFactory.decodeStream(
-					activity.getAssets().open(
-							"set/" + activity.getAssets().list("set")[0]),
-					new Rect(0, 0, 0, 0), options);
+			InputStream in = activity.getAssets().open("set/" + activity.getAssets().list("set")[0]);
+			BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);
+			in.close();
 
 			// Sampling targets the screen width and a height 100 pixels less than the screen.
 			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, width,
@@ -64,17 +65,20 @@ class DefaultWallpaperClickListener implements View.OnClickListener {
 
 			options.inJustDecodeBounds = false;
 
-			bitmap = BitmapFactory.decodeStream(activity.getAssets().open(
-					"set/" + activity.getAssets().list("set")[0]),
-					new Rect(0, 0, 0, 0), options);
+			in = activity.getAssets().open("set/" + activity.getAssets().list("set")[0]);
+			bitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);
+			in.close();
 
 			// The saved copy is a JPEG at quality 70 and replaces any existing file.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(f));
+			FileOutputStream out = new FileOutputStream(f);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+			out.close();
 
 			activity.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bitmap));
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "Default background not set", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -8,10 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Restores the default background and heart masks and deletes the stored per-digit files.
@@ -42,17 +44,23 @@ class HeartResetClickListener implements View.OnClickListener {
             // outHeight for the sample size calculation. The "set" asset folder must list at least
             // four entries. With fewer, an ArrayIndexOutOfBoundsException is thrown, which the
             // IOException handler does not catch.
-            BitmapFactory.decodeStream(activity.getAssets().open("set/" + activity.getAssets().list("set")[3]), rect, options2);
+            InputStream in = activity.getAssets().open("set/" + activity.getAssets().list("set")[3]);
+            BitmapFactory.decodeStream(in, rect, options2);
+            in.close();
             // The target height leaves 100 pixels off the screen height.
             options2.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options2, widthPixels, heightPixels - 100);
             options2.inJustDecodeBounds = false;
             // A fresh stream is opened because the first decode consumed the previous one.
             rect = new Rect(0, 0, 0, 0);
-            bitmap = BitmapFactory.decodeStream(activity.getAssets().open("set/" + activity.getAssets().list("set")[3]), rect, options2);
+            in = activity.getAssets().open("set/" + activity.getAssets().list("set")[3]);
+            bitmap = BitmapFactory.decodeStream(in, rect, options2);
+            in.close();
             // The background is written to lock3_bg.jpg at JPEG quality 70 before it is shown. If
             // opening the file throws, the view keeps its old background and the masks stay
             // unchanged.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(f));
+            FileOutputStream out = new FileOutputStream(f);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.close();
             activity.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bitmap));
 
             activity.maskBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.mask_heart);
@@ -83,6 +91,7 @@ class HeartResetClickListener implements View.OnClickListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Default background not set", Toast.LENGTH_SHORT).show();
         }
     }
 }

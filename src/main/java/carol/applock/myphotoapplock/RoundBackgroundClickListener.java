@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,7 @@ class RoundBackgroundClickListener implements View.OnClickListener {
             // This first full decode fills option.outWidth and outHeight, which
             // calculateInSampleSize reads next.
             BitmapFactory.decodeStream(crunchedBitmapStream2, new Rect(0, 0, 0, 0), option);
+            crunchedBitmapStream2.close();
 
             // The target height is the screen height less 100 px, so the sampled image is sized to
             // fit that area.
@@ -57,9 +59,12 @@ class RoundBackgroundClickListener implements View.OnClickListener {
             // the end.
             InputStream crunchedBitmapStream = this.activity.getAssets().open("set/" + this.activity.getAssets().list("set")[4]);
             Bitmap bmp = BitmapFactory.decodeStream(crunchedBitmapStream, new Rect(0, 0, 0, 0), option);
+            crunchedBitmapStream.close();
             // Saves the bundled background as lock4_bg.jpg at JPEG quality 70, replacing any
             // user-chosen file.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.close();
             this.activity.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bmp));
 
             // Every key gets the same default mask_round bitmap again.
@@ -90,6 +95,7 @@ class RoundBackgroundClickListener implements View.OnClickListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "Default background not set", Toast.LENGTH_SHORT).show();
         }
     }
 }

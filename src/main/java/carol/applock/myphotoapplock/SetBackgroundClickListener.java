@@ -8,10 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Resets the lock screen background to the third entry of assets/set and saves it as lock2_bg.jpg.
@@ -41,17 +43,23 @@ class SetBackgroundClickListener implements View.OnClickListener {
             options1.inJustDecodeBounds = false;
             // assets/set needs at least three entries, or index 2 throws. This decode fills
             // options1's outWidth and outHeight before the sample size is worked out.
-            BitmapFactory.decodeStream(activity.getAssets().open(new StringBuilder("set/").append(activity.getAssets().list("set")[2]).toString()), new Rect(0, 0, 0, 0), options1);
+            InputStream in = activity.getAssets().open(new StringBuilder("set/").append(activity.getAssets().list("set")[2]).toString());
+            BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options1);
+            in.close();
             int displayWidth = metrics.widthPixels;
             // The target leaves 100 px of height free. On a 1080x1920 display the target is
             // 1080x1820.
             options1.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options1, displayWidth, displayHeight - 100);
             options1.inJustDecodeBounds = false;
             // The asset is opened again because the first decode used up its stream.
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open(new StringBuilder("set/").append(activity.getAssets().list("set")[2]).toString()), new Rect(0, 0, 0, 0), options1);
+            in = activity.getAssets().open(new StringBuilder("set/").append(activity.getAssets().list("set")[2]).toString());
+            Bitmap bitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options1);
+            in.close();
             // The JPEG is written at quality 70. If the Background folder is missing,
             // FileOutputStream throws FileNotFoundException, which the IOException catch handles.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.close();
             // setBackground needs API 16, which the NewApi suppression covers.
             activity.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bitmap));
 
@@ -85,6 +93,7 @@ class SetBackgroundClickListener implements View.OnClickListener {
             // An IOException from an asset or the output file skips every later step, including
             // the thumbnail reset.
             e.printStackTrace();
+            Toast.makeText(activity, "Default background not set", Toast.LENGTH_SHORT).show();
         }
     }
 }

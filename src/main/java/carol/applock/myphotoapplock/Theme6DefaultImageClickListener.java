@@ -6,10 +6,12 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Restores the built-in background. It decodes the asset at index 5 of "set" scaled to the screen,
@@ -37,21 +39,27 @@ class Theme6DefaultImageClickListener implements View.OnClickListener {
       options = new BitmapFactory.Options();
       options.inJustDecodeBounds = false;
       // first decode fills in the image size used to pick the sample size
-      BitmapFactory.decodeStream(this.theme.getAssets().open("set/" + (this.theme.getAssets().list("set"))[5]), new Rect(0, 0, 0, 0), options);
+      InputStream in = this.theme.getAssets().open("set/" + (this.theme.getAssets().list("set"))[5]);
+      BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);
+      in.close();
       // The sample size aims at the screen width and the height minus 100 pixels. For example, a
       // 1080x1920 screen targets 1080x1820.
       options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, width, height - 100);
       options.inJustDecodeBounds = false;
       // The asset is opened again because the first stream has already been consumed.
-      Bitmap bitmap = BitmapFactory.decodeStream(this.theme.getAssets().open("set/" + (this.theme.getAssets().list("set"))[5]), new Rect(0, 0, 0, 0), options);
+      in = this.theme.getAssets().open("set/" + (this.theme.getAssets().list("set"))[5]);
+      Bitmap bitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);
+      in.close();
       FileOutputStream fileOutputStream = new FileOutputStream(file);
       // JPEG quality is 70. The bitmap applied is the decoded one, not a re-read of the saved
       // file.
       bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+      fileOutputStream.close();
       AppLockThem6.applyTileBackgrounds(bitmap);
     } catch (IOException e) {
-      // Any I/O failure is only logged, and the background is then not applied.
+      // Any I/O failure is logged and shown in a Toast, and the background is then not applied.
       e.printStackTrace();
+      Toast.makeText(this.theme, "Default background not set", Toast.LENGTH_SHORT).show();
     } 
   }
 }

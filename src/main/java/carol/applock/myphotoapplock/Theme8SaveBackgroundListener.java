@@ -6,10 +6,12 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 class Theme8SaveBackgroundListener implements View.OnClickListener {
     final AppLockTheme8 theme;
@@ -33,17 +35,24 @@ class Theme8SaveBackgroundListener implements View.OnClickListener {
             optionsTemp.inJustDecodeBounds = false;
             // This first decode only fills optionsTemp with the source size for sampling; its
             // bitmap is dropped. Index 7 takes the eighth entry of the set asset folder.
-            BitmapFactory.decodeStream(theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString()), new Rect(0, 0, 0, 0), optionsTemp);
+            InputStream in = theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString());
+            BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), optionsTemp);
+            in.close();
             // Sampling targets the screen width and the height minus 100 pixels, e.g. 1080 by 1820
             // on a 1080x1920 display.
             optionsTemp.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(optionsTemp, width, height - 100);
             optionsTemp.inJustDecodeBounds = false;
-            Bitmap backPic = BitmapFactory.decodeStream(theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString()), new Rect(0, 0, 0, 0), optionsTemp);
-            backPic.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(father));
+            in = theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString());
+            Bitmap backPic = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), optionsTemp);
+            in.close();
+            FileOutputStream out = new FileOutputStream(father);
+            backPic.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.close();
             // An IOException from the assets or the file skips both the save and applyBackground.
             AppLockTheme8.applyBackground(backPic);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(theme, "Default background not set", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,10 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Restores the second bundled wallpaper under assets/set, saves it as lock1_bg.jpg and shows it.
@@ -54,10 +56,9 @@ class WithoutRoundDefaultWallpaperClickListener implements View.OnClickListener 
 
 			// Index 1 needs at least two entries in "set"; fewer throws
 			// ArrayIndexOutOfBoundsException, which this catch does not handle.
-			BitmapFactory.decodeStream(
-					activity.getAssets().open(
-							"set/" + activity.getAssets().list("set")[1]),
-					new Rect(0, 0, 0, 0), options);
+			InputStream in = activity.getAssets().open("set/" + activity.getAssets().list("set")[1]);
+			BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);
+			in.close();
 
 			// Sampling targets the screen width and a height 100 pixels less than the screen.
 			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, width,
@@ -65,18 +66,21 @@ class WithoutRoundDefaultWallpaperClickListener implements View.OnClickListener 
 
 			options.inJustDecodeBounds = false;
 
-			bitmap = BitmapFactory.decodeStream(activity.getAssets().open(
-					"set/" + activity.getAssets().list("set")[1]),
-					new Rect(0, 0, 0, 0), options);
+			in = activity.getAssets().open("set/" + activity.getAssets().list("set")[1]);
+			bitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);
+			in.close();
 
 			// Written to lock1_bg.jpg, the file whose presence BackgroundLoadTask checks.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(f));
+			FileOutputStream out = new FileOutputStream(f);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+			out.close();
 
 			activity.findViewById(R.id.rll_main_rnd).setBackground(
 					new BitmapDrawable(bitmap));
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "Default background not set", Toast.LENGTH_SHORT).show();
 		}
 
 	}
