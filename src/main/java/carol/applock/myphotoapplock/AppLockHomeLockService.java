@@ -545,6 +545,10 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A ringing call that stopped the service keeps its listener, which starts it again once idle.
+        if (!phoneListener.serviceStopped) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (windowManager != null) {
             windowManager.removeView(lockView);
         }

@@ -14,6 +14,8 @@ import renvedor.suport.act.ScreenReceiver;
 public class AppLockMyHomeLockService extends Service {
 
 	boolean registered = false;
+	// True while screenReceiver is registered, from onCreate until onDestroy.
+	boolean receiverRegistered = false;
 
 	BroadcastReceiver screenReceiver ;
 	IntentFilter screenFilter;
@@ -40,6 +42,7 @@ public class AppLockMyHomeLockService extends Service {
 
 		screenReceiver  = new ScreenReceiver();
 		this.registerReceiver(screenReceiver, screenFilter);
+		receiverRegistered = true;
 	}
 
 
@@ -48,7 +51,7 @@ public class AppLockMyHomeLockService extends Service {
 		super.onDestroy();
 
 		try {
-			if (screenReceiver.isOrderedBroadcast()) {
+			if (receiverRegistered) {
 				unregisterReceiver(screenReceiver);
 			}
 		}catch (Exception e){
@@ -68,14 +71,16 @@ public class AppLockMyHomeLockService extends Service {
 
 			if (registered == true) {
 
-				if (!screenReceiver.isOrderedBroadcast()) {
+				if (!receiverRegistered) {
 					registerReceiver(screenReceiver, screenFilter);
+					receiverRegistered = true;
 				Log.d("main", "Registering...");
 				}
 			} else {
 
-				if (screenReceiver.isOrderedBroadcast()) {
+				if (receiverRegistered) {
 					unregisterReceiver(screenReceiver);
+					receiverRegistered = false;
 				Log.d("main", "Unregistere.....");
 				}
 			}

@@ -17,6 +17,7 @@ import carol.viyu.lockpattern.VerifyLockPatternActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Entry activity: copies default wallpapers to external storage on first run, then opens the lock
@@ -114,23 +115,28 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
 		  			// This first decode fills options.outWidth and outHeight with the asset's size
 		  			// before the sample size is computed from options.
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[0]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[0]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
 		  			// The asset is opened again because the first stream has been consumed. This
 		  			// decode applies the computed inSampleSize.
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[0]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[0]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 	 
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperFile);
 		 			// JPEG quality 70 of 100.
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -151,17 +157,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[1]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[1]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[1]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[1]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile1);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -182,17 +193,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[2]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[2]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[2]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[2]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile2);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -213,17 +229,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[3]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[3]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[3]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[3]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile3);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -244,17 +265,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[4]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[4]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[4]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[4]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile4);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -275,17 +301,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[5]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[5]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[5]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[5]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile5);
 		 						tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 						out.close();
 		          
 		    } catch(IOException e) {
 
@@ -306,17 +337,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[6]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[6]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[6]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[6]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile6);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -337,17 +373,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[7]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[7]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[7]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[7]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile7);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -368,17 +409,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[8]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[8]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[8]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[8]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile8);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -399,17 +445,22 @@ public class AppLockStarterActivity extends Activity {
 				    int reqWidth = metrics.widthPixels;
 
 		  			BitmapFactory.Options options = new BitmapFactory.Options();
-		  			options.inJustDecodeBounds = false;
+		  			options.inJustDecodeBounds = true;
 		  			
-		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[9]), new Rect(0,0,0,0), options);
+		  			InputStream in = getAssets().open("set/"+getAssets().list("set")[9]);
+		  			Bitmap tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		  			options.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options, reqWidth, reqHeight-100);
 
 		  			options.inJustDecodeBounds = false;
-		  			tmp_bmp = BitmapFactory.decodeStream(getAssets().open("set/"+getAssets().list("set")[9]), new Rect(0,0,0,0), options);
+		  			in = getAssets().open("set/"+getAssets().list("set")[9]);
+		  			tmp_bmp = BitmapFactory.decodeStream(in, new Rect(0,0,0,0), options);
+		  			in.close();
 		  			
 		 			 FileOutputStream out = new FileOutputStream(wallpaperfile9);
 		 			tmp_bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+		 			out.close();
 		          
 		    } catch(IOException e) {
 
@@ -438,42 +489,49 @@ public class AppLockStarterActivity extends Activity {
                 intent.putExtra("isPhoto",false);
                 startActivity(intent);
                 this.overridePendingTransition(0, 0);
+                finish();
             } else if (themeNo==2) {
                 Intent intent = new Intent(this.getApplicationContext(), activityClasses[2]);
                 intent.putExtra("doOpenAct", true);
                 intent.putExtra("isPhoto",false);
                 startActivity(intent);
                 this.overridePendingTransition(0, 0);
+                finish();
             } else if (themeNo==3) {
                 Intent intent = new Intent(this.getApplicationContext(), activityClasses[3]);
                 intent.putExtra("doOpenAct", true);
                 intent.putExtra("isPhoto",false);
                 startActivity(intent);
                 this.overridePendingTransition(0, 0);
+                finish();
             } else if (themeNo==4) {
                 Intent intent = new Intent(this.getApplicationContext(), activityClasses[4]);
                 intent.putExtra("doOpenAct", true);
                 intent.putExtra("isPhoto",false);
                 startActivity(intent);
                 this.overridePendingTransition(0, 0);
+                finish();
             } else if (themeNo==5) {
                 Intent intent = new Intent(this.getApplicationContext(), activityClasses[5]);
                 intent.putExtra("doOpenAct", true);
                 intent.putExtra("isPhoto",false);
                 startActivity(intent);
                 this.overridePendingTransition(0, 0);
+                finish();
             }else if (themeNo==6) {
                 Intent intent = new Intent(this.getApplicationContext(), activityClasses[6]);
                 intent.putExtra("doOpenAct", true);
                 intent.putExtra("isPhoto",false);
                 startActivity(intent);
                 this.overridePendingTransition(0, 0);
+                finish();
             }else if (themeNo==7) {
                 Intent intent = new Intent(this.getApplicationContext(), activityClasses[7]);
                 intent.putExtra("doOpenAct", true);
                 intent.putExtra("isPhoto",false);
                 startActivity(intent);
                 this.overridePendingTransition(0, 0);
+                finish();
             }else if (themeNo==8) {
                 Intent intent = new Intent(getApplicationContext(), VerifyLockPatternActivity.class);
                 // Request code 7 must match the check in onActivityResult, or the verified result

@@ -56,9 +56,7 @@ public class AppListAdapter extends ArrayAdapter {
 				.hasNext();) {
 			String name = (String) localIterator.next();
 			for (int i = 0; i < apps.size(); i++) {
-				// contains is a substring match: a stored "com.a" also matches "com.a.b", and a
-				// name matching several apps is added once per match.
-				if (((AppInfoItem) apps.get(i)).packageName.contains(name)) {
+				if (((AppInfoItem) apps.get(i)).packageName.equals(name)) {
 					MyAppLockService.lockedPackages.add(name);
 					((AppInfoItem) apps.get(i)).locked = true;
 				}

@@ -107,13 +107,15 @@ public class AppLockHomeLockServiceTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("tbHomeLock_check", false));
 		Intent watcher = shadowOf(app).getNextStartedService();
 		assertEquals(AppLockMyHomeLockService.class.getName(), watcher.getComponent().getClassName());
-		Robolectric.buildService(AppLockMyHomeLockService.class, watcher).create().startCommand(0, 1);
-		boolean screenReceiver = false;
+		// a second start registers no second receiver
+		Robolectric.buildService(AppLockMyHomeLockService.class, watcher).create().startCommand(0, 1).startCommand(0, 2);
+		int screenReceivers = 0;
 		for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers())
-			screenReceiver |= registered.broadcastReceiver instanceof ScreenReceiver
+			if (registered.broadcastReceiver instanceof ScreenReceiver
 					&& registered.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF)
-					&& registered.intentFilter.hasAction(Intent.ACTION_SCREEN_ON);
-		assertTrue(screenReceiver);
+					&& registered.intentFilter.hasAction(Intent.ACTION_SCREEN_ON))
+				screenReceivers++;
+		assertEquals(1, screenReceivers);
 
 		settings.findViewById(R.id.tbHomeLock).performClick();
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("tbHomeLock_check", true));
@@ -185,6 +187,9 @@ public class AppLockHomeLockServiceTest {
 		lock = screenOff(5);
 		press(lock.get().lockView, R.id.ib_two, R.id.ib_five, R.id.ib_eight, R.id.ib_zero);
 		assertUnlocked(lock);
+		// the unlocked services no longer listen for calls
+		shadowOf(lock.get().telephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertNull(shadowOf(app).getNextStoppedService());
 	}
 
 	@Test

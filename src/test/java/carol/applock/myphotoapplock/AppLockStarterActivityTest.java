@@ -66,6 +66,13 @@ public class AppLockStarterActivityTest {
 				shadowOf(question).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1357", PreferenceManager.getDefaultSharedPreferences(starter).getString("password", null));
 
+		// a PIN theme other than 0 closes the starter too
+		PreferenceManager.getDefaultSharedPreferences(starter).edit().putInt("lock_theme", 3).commit();
+		AppLockStarterActivity heart = Robolectric.buildActivity(AppLockStarterActivity.class).setup().get();
+		assertEquals(AppLockHeart_Activity.class.getName(),
+				shadowOf(heart).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(heart.isFinishing());
+
 		// pattern themes verify for result 7: OK opens the main menu, a cancel only closes
 		PreferenceManager.getDefaultSharedPreferences(starter).edit().putInt("lock_theme", 9).commit();
 		AppLockStarterActivity dot = Robolectric.buildActivity(AppLockStarterActivity.class).setup().get();

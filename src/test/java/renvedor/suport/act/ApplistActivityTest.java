@@ -44,13 +44,14 @@ public class ApplistActivityTest {
 	public void togglesAreStoredAndSurviveARestartOfTheList() throws Exception {
 		addApp("com.example.bank", "Bank", 0);
 		addApp("com.example.notes", "Notes", 0);
+		addApp("com.example.bank.pro", "Bank Pro", 0);
 		addApp("com.example.clock", "Clock", ApplicationInfo.FLAG_SYSTEM);
 		AppLockWhatsAppFakeMainActivity menu = Robolectric.buildActivity(AppLockWhatsAppFakeMainActivity.class).setup().get();
 		menu.findViewById(R.id.rv_AppLock).performClick();
 		ActivityController<ApplistActivity> list =
 				Robolectric.buildActivity(ApplistActivity.class, shadowOf(menu).getNextStartedActivity()).setup().visible();
 		loaded(list.get());
-		assertEquals(2, ((ListView) list.get().findViewById(R.id.listView1)).getChildCount());
+		assertEquals(3, ((ListView) list.get().findViewById(R.id.listView1)).getChildCount());
 
 		toggle(list.get(), "Bank").performClick();
 		assertEquals(Arrays.asList("com.example.bank"), new AppLockItemTracker(app).loadTracked());
@@ -63,6 +64,7 @@ public class ApplistActivityTest {
 		loaded(again.get());
 		assertTrue(toggle(again.get(), "Bank").isChecked());
 		assertFalse(toggle(again.get(), "Notes").isChecked());
+		assertFalse(toggle(again.get(), "Bank Pro").isChecked());
 		assertEquals(Arrays.asList("com.example.bank"), MyAppLockService.lockedPackages);
 
 		toggle(again.get(), "Bank").performClick();
