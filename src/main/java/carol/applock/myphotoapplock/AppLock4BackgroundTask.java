@@ -28,7 +28,7 @@ class AppLock4BackgroundTask extends AsyncTask {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        this.activity.iconFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.activity.getApplicationContext().getPackageName() + "/Background/lock1_bg.jpg");
+        this.activity.iconFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.activity.getApplicationContext().getPackageName() + "/Background/lock4_bg.jpg");
         if (this.activity.iconFile.exists()) {
             this.background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + this.activity.getPackageName() + "/Background/lock4_bg.jpg");
         }

@@ -390,12 +390,16 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
 
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                // The crop reads the picked Uri; a provider may give no cursor, no row or no path.
+                boolean hasRow = cursor != null && cursor.moveToFirst();
                 AppLockState.pickedImageUri = selectedImage;
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                int columnIndex = hasRow ? cursor.getColumnIndex(filePathColumn[0]) : -1;
 
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 pendingUriText = picturePath;
+                if (cursor != null) {
+                    cursor.close();
+                }
                 final Intent startCrop = new Intent(AppLockApplock2.this,
                         AppLockCropImageActivity.class);
                 startCrop.putExtra("isFromMain", true);
@@ -432,6 +436,14 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
                 }
                 break;
 
+            case R.id.ib_clear:
+                if (hasDigits) {
+                    passwordField.setText("");
+                    enteredPin = "";
+                    pinHistory.clear();
+                    updateDots();
+                }
+                break;
 
         }
 
@@ -551,6 +563,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        sp.release();
         System.gc();
         super.onDestroy();
     }

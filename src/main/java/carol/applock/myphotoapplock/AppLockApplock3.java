@@ -388,6 +388,7 @@ public class AppLockApplock3 extends Activity implements
 
     @Override
     protected void onDestroy(){
+        soundPool.release();
         System.gc();
         super.onDestroy();
     }
@@ -622,12 +623,17 @@ public class AppLockApplock3 extends Activity implements
                             null,
                             null,
                             null);
-            cursor.moveToFirst();
+            // The crop reads the picked Uri; a provider may give no cursor, no row or no path.
+            boolean hasRow = cursor != null && cursor.moveToFirst();
 
             AppLockState.pickedImageUri = imageUri;
+            int columnIndex = hasRow ? cursor.getColumnIndex(filePathColumn[0]) : -1;
             imagePath =
-                    cursor.getString(
-                            cursor.getColumnIndex(filePathColumn[0]));
+                    columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+            if (cursor != null)
+            {
+                cursor.close();
+            }
 
 
 

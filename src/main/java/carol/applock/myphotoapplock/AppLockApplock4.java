@@ -370,13 +370,16 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 			// Get the cursor
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			// Move to first row
-			cursor.moveToFirst();
+			// Move to first row. The crop reads the picked Uri; a provider may give no cursor, no
+			// row or no path.
+			boolean hasRow = cursor != null && cursor.moveToFirst();
 
 			AppLockState.pickedImageUri = selectedImage;
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			int columnIndex = hasRow ? cursor.getColumnIndex(filePathColumn[0]) : -1;
 
-			pickedImagePath = cursor.getString(columnIndex);
+			pickedImagePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+			if (cursor != null)
+				cursor.close();
 			Intent resizeIntent = new Intent(this,
 					AppLockCropImageActivity.class);
 			resizeIntent.putExtra("isFromMain", true);
@@ -511,6 +514,7 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		soundPool.release();
 		System.gc();
 		super.onDestroy();
 

@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import renvedor.suport.act.MyAppLockService;
@@ -246,6 +247,7 @@ public class AppLockApplock5 extends Activity implements OnClickListener {
 						startActivity(new Intent(getApplicationContext(),AppLockCropImageActivity.class));
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Error please try again", Toast.LENGTH_SHORT).show();
 					}
 	        	 
 	         }
@@ -374,6 +376,8 @@ public class AppLockApplock5 extends Activity implements OnClickListener {
      			 setupViews();
     			 new AppLock5InitTask(this).execute(new Void[0]);
 				 background=BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/Android/data/"+getPackageName()+"/Background/lock5_bg.jpg");
+				 if(background==null)
+					 background=AppLockApplock7.defaultBackground(this,5);
 				 splitBackgroundIntoTiles();
 				 ArrayList tiles = SharedTileStore.tiles;
                 BitmapDrawable bd1 =new BitmapDrawable(AppLockApplock5.roundCorners((Bitmap)tiles.get(0)));

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import renvedor.suport.act.MyAppLockService;
@@ -262,6 +263,7 @@ public class AppLockApplock6 extends Activity implements View.OnClickListener {
 						AppLockCropImageActivity.class));
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error please try again", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -391,6 +393,9 @@ public class AppLockApplock6 extends Activity implements View.OnClickListener {
 				+ "/data"
 				+ "/"
 				+ getPackageName() + "/Background/lock6_bg.jpg");
+		if (backgroundBitmap == null) {
+			backgroundBitmap = AppLockApplock7.defaultBackground(this, 6);
+		}
 
 		applyButton.setOnClickListener(new AppLock6ConfirmClickListener(this));
 

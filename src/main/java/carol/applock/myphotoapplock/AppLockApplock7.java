@@ -2,6 +2,7 @@ package carol.applock.myphotoapplock;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -29,6 +30,8 @@ import android.widget.ToggleButton;
 
 import renvedor.suport.act.MyAppLockService;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,6 +128,22 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmapimg, rect, rect, paint);
         return roundbitmap;
+    }
+
+    /**
+     * The bundled wallpaper of a theme: entry n of the assets "set" listing, which the starter
+     * copies to Background/lockN_bg.jpg.
+     */
+    static Bitmap defaultBackground(Context context, int theme) {
+        try {
+            InputStream in = context.getAssets().open("set/" + context.getAssets().list("set")[theme]);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            return bitmap;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
@@ -359,8 +378,11 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         new Applock7LooperTask(this).execute(new Void[0]);
 
         // decodeFile returns null when the file is missing or cannot be decoded. splitBitmapTiles
-        // reads this bitmap's size, so it needs a decoded image.
+        // reads this bitmap's size, so the bundled wallpaper takes the place of a missing one.
         this.backgroundBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + this.getPackageName() + "/Background/lock7_bg.jpg");
+        if (this.backgroundBitmap == null) {
+            this.backgroundBitmap = defaultBackground(this, 7);
+        }
         this.splitBitmapTiles();
         // Tile index k goes to key k + 1, so tile 0, the top-left corner of the background, backs
         // key1.
@@ -380,7 +402,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         Bitmap roundedBitmap5 = toRoundedBitmap(imagesList.get(4));
         BitmapDrawable drawable4 = new BitmapDrawable(roundedBitmap5);
         this.digitKey5.setBackgroundDrawable(drawable4);
-        this.digitKey5.setAlpha(50.0f);
+        this.digitKey5.setAlpha(0.5f);
         Bitmap roundedBitmap7 = toRoundedBitmap(imagesList.get(6));
         BitmapDrawable drawable7 = new BitmapDrawable(roundedBitmap7);
         this.digitKey7.setBackgroundDrawable(drawable7);

@@ -187,8 +187,9 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
         this.runOnUiThread(new ActivityPasswordCheckRunnable(this));
         this.backspaceButton = (ImageButton) this.findViewById(R.id.ib_backspace);
         this.clearButton = (ImageButton) this.findViewById(R.id.ib_clear);
-        // Backspace goes to onClick. Digits go through keypadListener.
+        // Clear and backspace go to onClick. Digits go through keypadListener.
         this.backspaceButton.setOnClickListener(this);
+        this.clearButton.setOnClickListener(this);
         ib0.setOnClickListener(this.keypadListener);
         ib1.setOnClickListener(this.keypadListener);
         ib2.setOnClickListener(this.keypadListener);
@@ -323,5 +324,11 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
         this.passwordField.setEnabled(false);
         (new ActivityPrepareTask(this)).execute(new Void[0]);
         (new ActivityLooperTask(this)).execute(new Void[0]);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.soundPool.release();
+        super.onDestroy();
     }
 }

@@ -29,7 +29,7 @@ class ApplockBackgroundTask extends AsyncTask<Void, Void, Void> {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        this.applock.backgroundFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getApplicationContext().getPackageName() + "/Background/lock1_bg.jpg");
+        this.applock.backgroundFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getApplicationContext().getPackageName() + "/Background/lock2_bg.jpg");
         if (this.applock.backgroundFile.exists()) {
             this.bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getPackageName() + "/Background/lock2_bg.jpg");
         }

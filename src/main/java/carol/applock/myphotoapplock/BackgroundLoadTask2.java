@@ -26,8 +26,8 @@ class BackgroundLoadTask2 extends AsyncTask<Void, Void, Void> {
             // Gives this worker thread a Looper if it has none, in case code run here needs one.
             Looper.prepare();
         }
-        this.applock.dataFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getApplicationContext().getPackageName() + "/Background/lock1_bg.jpg");
-        // Decoding is attempted only when lock1_bg.jpg exists. Otherwise background stays null.
+        this.applock.dataFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getApplicationContext().getPackageName() + "/Background/lock3_bg.jpg");
+        // Decoding is attempted only when lock3_bg.jpg exists. Otherwise background stays null.
         if (this.applock.dataFile.exists()) {
             this.background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getPackageName() + "/Background/lock3_bg.jpg");
         }

@@ -276,4 +276,10 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 		new LockInitTask(this).execute();
 		new BackgroundLoadTask(this).execute();
 	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
 }

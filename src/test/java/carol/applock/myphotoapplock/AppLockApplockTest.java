@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +14,13 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -75,6 +82,7 @@ public class AppLockApplockTest {
 	final int[] keys;
 	final Application app = RuntimeEnvironment.getApplication();
 	final PausedExecutorService background = new PausedExecutorService();
+	File backgrounds;
 
 	public AppLockApplockTest(int theme, Class<? extends Activity> screen, int[] keys) {
 		this.theme = theme;
@@ -88,11 +96,11 @@ public class AppLockApplockTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("password", "4807")
 				.putInt("lock_theme", theme).putBoolean("apply_homelock", true).commit();
 		// The starter's copies of the default wallpapers: lock_bg.jpg, lock1_bg.jpg ...
-		File dir = new File(Environment.getExternalStorageDirectory(),
+		backgrounds = new File(Environment.getExternalStorageDirectory(),
 				"Android/data/" + app.getPackageName() + "/Background");
-		dir.mkdirs();
+		backgrounds.mkdirs();
 		for (int n = 0; n < 8; n++) {
-			FileOutputStream out = new FileOutputStream(new File(dir, "lock" + (n == 0 ? "" : n) + "_bg.jpg"));
+			FileOutputStream out = new FileOutputStream(new File(backgrounds, "lock" + (n == 0 ? "" : n) + "_bg.jpg"));
 			Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
 		}
@@ -138,6 +146,52 @@ public class AppLockApplockTest {
 		assertEquals(homeLock, activity.isFinishing());
 		assertEquals(!homeLock, PreferenceManager.getDefaultSharedPreferences(app).getBoolean("apply_homelock", false));
 		assertEquals(2, MyAppLockService.lockedPackages.size());
+	}
+
+	/** The screen shows the file its theme's save writes, and opens with that file gone. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void screenShowsItsThemesOwnBackgroundAndOpensWithoutIt() {
+		MyAppLockService.lockedPackage = "com.whatsapp";
+		String own = "lock" + (theme == 0 ? "" : theme) + "_bg.jpg";
+		for (File file : backgrounds.listFiles())
+			if (!file.getName().equals(own))
+				file.delete();
+		View root = open(new Intent(app, screen)).findViewById(R.id.rll_main_rnd);
+		Drawable shown = root == null ? null : root.getBackground();
+		assertTrue(root == null || shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null);
+		new File(backgrounds, own).delete();
+		Activity activity = open(new Intent(app, screen));
+		type(activity, "4807");
+		assertTrue(activity.isFinishing());
+	}
+
+	/** ib_clear (themes 0 to 2) drops the digits typed so far. */
+	@Test
+	public void clearKeyDropsTheTypedDigits() {
+		MyAppLockService.lockedPackage = "com.whatsapp";
+		Activity activity = open(new Intent(app, screen));
+		View clear = activity.findViewById(R.id.ib_clear);
+		assumeTrue(clear != null);
+		type(activity, "48");
+		clear.performClick();
+		type(activity, "4807");
+		assertTrue(activity.isFinishing());
+	}
+
+	/** A key photo whose provider gives no file path still goes to the crop (themes 2 to 4 pick them). */
+	@Test
+	public void keyPhotoWithoutAFilePathGoesToTheCrop() {
+		Activity activity = open(new Intent(app, screen).putExtra("isnewtheme", true));
+		activity.findViewById(keys[1]).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		assumeTrue(pick != null && Intent.ACTION_PICK.equals(pick.intent.getAction()));
+		shadowOf(activity).clearNextStartedActivities();
+		Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A12");
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+		assertEquals(AppLockCropImageActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(photo, AppLockState.pickedImageUri);
 	}
 
 	Activity open(Intent intent) {
