@@ -58,6 +58,7 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 									+ SelectionState.selectedCount, 2000);
 					toast.show();
 					((PhotoItem) PhotoGridAdapter.photos.get(holder.getAdapterPosition())).setChecked(false);
+					buttonView.setChecked(false);
 				}
 			} else {
 				// These flags must be set before the crop activity starts. The cast below requires

@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import app.album.SelectionState;
+
 import carol.applock.myphotoapplock.AppLockCropImageActivity;
 import carol.applock.myphotoapplock.AppLockSetting;
 import carol.applock.myphotoapplock.PhotoLibrary;
@@ -73,6 +75,30 @@ public class PhotoDisplayActivityTest {
 		for (String name : new String[] { "lock", "lock1", "lock2", "lock3", "lock4", "lock5", "lock6",
 				"lock7", "lock8", "lock9" }) {
 			PhotoLibrary.assertCropOfPhoto(new File(dir, name + "_bg.jpg"), 700, Color.BLUE);
+		}
+	}
+
+	@Test
+	public void multiSelectCountsCheckedAndUncheckedPhotos() throws Exception {
+		PhotoLibrary.install();
+		PhotoLibrary.addPhoto("Camera", 1000);
+		PhotoLibrary.addPhoto("Camera", 2000);
+		SelectionState.multiSelect = true;
+		try {
+			AppLockSetting settings = Robolectric.buildActivity(AppLockSetting.class).setup().get();
+			settings.findViewById(R.id.lncb).performClick();
+			PhotoDisplayActivity albums = open(PhotoDisplayActivity.class, settings);
+			((RecyclerView) albums.findViewById(R.id.rv_albums)).getChildAt(1).performClick();
+			FolderImageActivity folder = open(FolderImageActivity.class, albums);
+			RecyclerView grid = (RecyclerView) folder.findViewById(R.id.rv_photos);
+			grid.getChildAt(0).findViewById(R.id.checkBox1).performClick();
+			grid.getChildAt(1).findViewById(R.id.checkBox1).performClick();
+			assertEquals("2", FolderImageActivity.selectedCountView.getText().toString());
+			grid.getChildAt(0).findViewById(R.id.checkBox1).performClick();
+			assertEquals("1", FolderImageActivity.selectedCountView.getText().toString());
+			assertEquals(1, SelectionState.selectedUris.size());
+		} finally {
+			SelectionState.multiSelect = false;
 		}
 	}
 }

@@ -212,9 +212,8 @@ public class AppLockCropImageActivityBg extends Activity {
 	}
 
 	/**
-	 * Writes the same bitmap to all ten lock background files at quality 70. Exceptions are
-	 * swallowed silently, and a failure stops the sequence, so files after the failing one keep
-	 * their old content.
+	 * Writes the same bitmap to all ten lock background files at quality 70. A failure shows an
+	 * error toast and stops the sequence, so files after the failing one keep their old content.
 	 */
 	public void saveAllLockBackgrounds(Bitmap croppedBitmap) {
 		File myDir = null;
@@ -228,6 +227,7 @@ public class AppLockCropImageActivityBg extends Activity {
 		File lock7Bg = null;
 		File lock8Bg = null;
 		File lock9Bg = null;
+		FileOutputStream fos = null;
 
 		try {
 
@@ -248,7 +248,6 @@ public class AppLockCropImageActivityBg extends Activity {
 			lock8Bg = new File(myDir, "/lock8_bg.jpg");
 			lock9Bg = new File(myDir, "/lock9_bg.jpg");
 
-			FileOutputStream fos;
 			fos = new FileOutputStream(lockBg);
 			croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 			fos.flush();
@@ -301,7 +300,14 @@ public class AppLockCropImageActivityBg extends Activity {
 
 		}
 		catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), "Error While Saveing Image", 2000).show();
+		}
+		finally {
+			try {
+				if (fos != null) fos.close();
+			}
+			catch (IOException e) {
+			}
 		}
 	}
 
@@ -438,7 +444,7 @@ public class AppLockCropImageActivityBg extends Activity {
 
 				}
 				catch (IOException e) {
-
+					Toast.makeText(getApplicationContext(), "Error While Loading Image", 2000).show();
 				}
 			}
 

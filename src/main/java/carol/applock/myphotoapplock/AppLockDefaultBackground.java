@@ -11,12 +11,14 @@ import android.util.DisplayMetrics;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -48,8 +50,8 @@ public class AppLockDefaultBackground extends Activity {
 	private DisplayMetrics displayMetrics;
 
 	/**
-	 * Writes the same bitmap to all ten lock background files at JPEG quality 70. Errors are
-	 * swallowed silently, and files after a failing one are left unchanged.
+	 * Writes the same bitmap to all ten lock background files at JPEG quality 70. An error shows
+	 * a toast, and files after a failing one are left unchanged.
 	 */
 	public void saveAllLockBackgrounds(Bitmap croppedBitmap) {
 		File myDir = null;
@@ -63,6 +65,7 @@ public class AppLockDefaultBackground extends Activity {
 		File lock7Bg = null;
 		File lock8Bg = null;
 		File lock9Bg = null;
+		FileOutputStream fos = null;
 
 		try {
 
@@ -83,7 +86,6 @@ public class AppLockDefaultBackground extends Activity {
 			lock8Bg = new File(myDir, "/lock8_bg.jpg");
 			lock9Bg = new File(myDir, "/lock9_bg.jpg");
 
-			FileOutputStream fos;
 			fos = new FileOutputStream(lockBg);
 			croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 			fos.flush();
@@ -136,6 +138,14 @@ public class AppLockDefaultBackground extends Activity {
 
 		}
 		catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "Error While Saveing Image", 2000).show();
+		}
+		finally {
+			try {
+				if (fos != null) fos.close();
+			}
+			catch (IOException e) {
+			}
 		}
 	}
 

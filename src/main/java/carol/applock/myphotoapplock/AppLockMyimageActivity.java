@@ -3,8 +3,6 @@ package carol.applock.myphotoapplock;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.BitmapFactory.Options;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.Bundle;
@@ -14,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 
+import carol.applock.util.BitmapUtils;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +59,8 @@ public class AppLockMyimageActivity extends Activity {
 			imageView.setScaleType(ScaleType.CENTER);
 			images.add(imageView);
 			path = AppLockSnapGallary.snapFiles[index].toString();
-			Bitmap bmImg = BitmapFactory.decodeFile(path, new Options());
+			Bitmap bmImg = BitmapUtils.decodeFile(new File(path), getResources().getDisplayMetrics().heightPixels,
+					getResources().getDisplayMetrics().widthPixels);
 			imageView.setImageBitmap(bmImg);
 		}
 		

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Sets the tapped built-in asset as the lock background for every theme.
@@ -25,7 +26,9 @@ class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
         // order.
         String bgFileName = AppLockDefaultBackground.assetNames[position];
         try {
-            b = BitmapFactory.decodeStream(this.activity.assetManager.open("background/" + bgFileName));
+            InputStream in = this.activity.assetManager.open("background/" + bgFileName);
+            b = BitmapFactory.decodeStream(in);
+            in.close();
             this.activity.saveAllLockBackgrounds(b);
         } catch (IOException e1) {
             e1.printStackTrace();

@@ -3,6 +3,7 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import carol.viyu.lockpattern.SetLockPatternActivity;
 
@@ -18,8 +19,8 @@ class CropDoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any exception is swallowed. Branches that already ran keep their effects, and the screen
-		// stays open unless finish was already called.
+		// An exception shows an error toast. Branches that already ran keep their effects, and the
+		// screen stays open unless finish was already called.
 		try {
 			if (AppLockState.cropThemeBackground) {
 				// Theme backgrounds are resized with 500 and settings backgrounds with 700.
@@ -121,6 +122,7 @@ class CropDoneClickListener implements View.OnClickListener {
 				}
 			}
 		} catch (Exception e) {
+			Toast.makeText(activity, "Error While Saveing Image", 2000).show();
 		}
 	}
 }

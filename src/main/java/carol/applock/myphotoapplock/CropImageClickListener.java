@@ -3,6 +3,7 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import carol.viyu.lockpattern.SetLockPatternActivity;
 
@@ -127,6 +128,7 @@ class CropImageClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
+            Toast.makeText(this.activity, "Error While Saveing Image", 2000).show();
         }
     }
 }

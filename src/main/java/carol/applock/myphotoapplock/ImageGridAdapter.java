@@ -2,7 +2,6 @@ package carol.applock.myphotoapplock;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import carol.applock.util.BitmapUtils;
+
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -17,8 +19,7 @@ import java.util.ArrayList;
  */
 class ImageGridAdapter extends BaseAdapter {
     /**
-     * Static, so the list from the last adapter built with items is shared by every instance and
-     * drives getCount.
+     * Static: the list of the last adapter built with items, which a context-only adapter takes.
      */
     static ArrayList images = new ArrayList();
     Context c;
@@ -28,10 +29,11 @@ class ImageGridAdapter extends BaseAdapter {
     final int thumbHeightWidth = 110;
 
     /**
-     * Sets only the context; the inflater and item list stay at their defaults.
+     * Sets the context and takes the last built list as its items; the inflater stays unset.
      */
     public ImageGridAdapter(Context c) {
         this.c = c;
+        this.items = images;
     }
 
     public ImageGridAdapter(Context c, ArrayList items) {
@@ -48,7 +50,7 @@ class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return images.size();
+        return this.items.size();
     }
 
     @Override
@@ -73,9 +75,9 @@ class ImageGridAdapter extends BaseAdapter {
         } else {
             mGridViewHolder = (ImageGridViewHolder) convertView.getTag();
         }
-        // Each bind decodes the whole file, then crops it to a centred square thumbnail; nothing
-        // is cached between scrolls.
-        mGridViewHolder.imageView.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile((String) this.items.get(position)), thumbHeightWidth, thumbHeightWidth));
+        // Each bind decodes the file sampled down towards the thumbnail size, then crops it to a
+        // centred square thumbnail; nothing is cached between scrolls.
+        mGridViewHolder.imageView.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapUtils.decodeFile(new File((String) this.items.get(position)), thumbHeightWidth, thumbHeightWidth), thumbHeightWidth, thumbHeightWidth));
         return convertView;
     }
 }

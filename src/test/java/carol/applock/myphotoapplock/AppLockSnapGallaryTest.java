@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,12 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 public class AppLockSnapGallaryTest {
 
 	static File snapshot(String name) throws Exception {
+		return snapshot(name, 20, 30);
+	}
+
+	static File snapshot(String name, int width, int height) throws Exception {
 		File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/"
 				+ RuntimeEnvironment.getApplication().getPackageName() + "/Background/snapShot");
 		dir.mkdirs();
 		File file = new File(dir, name);
 		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
 		out.close();
 		return file;
 	}
@@ -61,5 +67,25 @@ public class AppLockSnapGallaryTest {
 		assertTrue(AppLockSnapGallary.snapFiles[0].exists());
 		assertEquals(AppLockSnapGallary.class.getName(),
 				shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anOpenGalleryKeepsItsCountAndTheViewerDecodesPhotosSampled() throws Exception {
+		snapshot("a.jpg");
+		AppLockSnapGallary first = Robolectric.buildActivity(AppLockSnapGallary.class).setup().visible().get();
+		snapshot("b.jpg", 1600, 2400);
+		AppLockSnapGallary second = Robolectric.buildActivity(AppLockSnapGallary.class).setup().visible().get();
+		assertEquals(1, first.gridView.getAdapter().getCount());
+		assertEquals(2, second.gridView.getAdapter().getCount());
+
+		second.gridView.performItemClick(second.gridView.getChildAt(0), 0, 0);
+		AppLockMyimageActivity viewer = Robolectric.buildActivity(AppLockMyimageActivity.class,
+				shadowOf(second).getNextStartedActivity()).setup().get();
+		assertEquals(2, viewer.images.size());
+		int screenWidth = viewer.getResources().getDisplayMetrics().widthPixels;
+		for (Object page : viewer.images) {
+			Bitmap shown = ((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap();
+			assertTrue(shown.getWidth() + " px", shown.getWidth() <= 2 * screenWidth);
+		}
 	}
 }
