@@ -37,6 +37,7 @@ import java.util.Locale;
 public class AppLockHeart_Activity extends Activity {
 
     static LinearLayout backgroundLayout;
+    SoundPool soundPool;
     boolean openAct, newTheme, resetMode, changingPassword, newPasswordMode, confirmMode, soundLoaded;
     String inputBuffer = "", savedPassword, firstPassword;
     ArrayList<String> inputDots = new ArrayList<String>();
@@ -159,7 +160,8 @@ public class AppLockHeart_Activity extends Activity {
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         shakeAnimation.setAnimationListener(new HeartAnimationListener(this));
 
-        new SoundPool(10, AudioManager.STREAM_MUSIC, 0).setOnLoadCompleteListener(new SoundLoadListener(this));
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+        soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
         new PrepareLooperTask(this).execute();
     }
 
@@ -296,5 +298,12 @@ public class AppLockHeart_Activity extends Activity {
             rejectInput();
             wrongAttempts++;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        backgroundLayout = null;
+        super.onDestroy();
     }
 }

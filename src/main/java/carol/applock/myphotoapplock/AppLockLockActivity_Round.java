@@ -269,7 +269,7 @@ public class AppLockLockActivity_Round extends Activity implements
 					finish();
 				}
 				// After repeated failures, take a snapshot of the intruder.
-				if (!passcodeInput.getText().toString().equals(password)
+				else if (!passcodeInput.getText().toString().equals(password)
 						&& failedAttempts >= 3 && snapshotCount == 0) {
 					failedAttempts = 0;
 					cameraTrigger = 1;
@@ -332,11 +332,13 @@ public class AppLockLockActivity_Round extends Activity implements
 					String[] proj = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(imageUri, proj,
 							null, null, null);
-					cursor.moveToFirst();
-
-					cursor.getString(cursor.getColumnIndex(proj[0]));
-
-					cursor.close();
+					// A provider may give no cursor, no row or no data column.
+					if (cursor != null) {
+						if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+							cursor.getString(cursor.getColumnIndex(proj[0]));
+						}
+						cursor.close();
+					}
 
 					AppLockState.pickedImageUri = imageUri;
 					AppLockState.forRoundTheme = true;
@@ -497,6 +499,8 @@ public class AppLockLockActivity_Round extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		soundPool.release();
+		backgroundLayout = null;
 		System.gc();
 		super.onDestroy();
 	}

@@ -340,10 +340,13 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = this.getContentResolver().query(selectedImage,
                            filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             AppLockState.pickedImageUri = selectedImage;
             AppLockState.forWithoutRoundTheme = true;
             AppLockState.pickThemeBackground = true;
@@ -516,6 +519,8 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
 
     @Override
     protected void onDestroy() {
+        soundPool.release();
+        mainLayout = null;
         System.gc();
         super.onDestroy();
        

@@ -397,13 +397,15 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
-
 			AppLockState.pickedImageUri = selectedImage;
 
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-
-			selectedImagePath = cursor.getString(columnIndex);
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) {
+					selectedImagePath = cursor.getString(columnIndex);
+				}
+				cursor.close();
+			}
 
 			Intent startcropactivity = new Intent(this,
 					AppLockCropImageActivity.class);
@@ -422,10 +424,13 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 
 			Cursor cursor1 = getContentResolver().query(selectedImage1,
 					filePathColumn1, null, null, null);
-			cursor1.moveToFirst();
-			int columnIndex1 = cursor1.getColumnIndex(filePathColumn1[0]);
-			String path = cursor1.getString(columnIndex1);
-			cursor1.close();
+			if (cursor1 != null) {
+				int columnIndex1 = cursor1.getColumnIndex(filePathColumn1[0]);
+				if (cursor1.moveToFirst() && columnIndex1 >= 0) {
+					String path = cursor1.getString(columnIndex1);
+				}
+				cursor1.close();
+			}
 
 			AppLockState.pickedImageUri = selectedImage1;
 			AppLockState.pickThemeBackground = true;
@@ -447,6 +452,11 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.ib_clear:
+			typedInput = "";
+			typedList.clear();
+			updateDotIndicators();
+			break;
 		case R.id.ib_backspace:
 			if (!typedList.isEmpty()) {
 				typedInput = typedInput.replaceFirst(".$", "");
@@ -575,6 +585,8 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 	}
 
 	protected void onDestroy() {
+		soundPool.release();
+		rootLayout = null;
 		System.gc();
 		super.onDestroy();
 	}

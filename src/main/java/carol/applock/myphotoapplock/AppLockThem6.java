@@ -128,12 +128,13 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 				final String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				
 			Cursor cursor = this.getContentResolver().query(imageUri, filePathColumn, null, null, null); 
-	         cursor.moveToFirst();
-	          
-	           int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	            
-	            cursor.getString(columnIndex);
-	             cursor.close();
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) {
+					cursor.getString(columnIndex);
+				}
+				cursor.close();
+			}
 				AppLockState.pickedImageUri = imageUri;
 				AppLockState.forTheme6 = true;
 				AppLockState.pickThemeBackground = true;
@@ -651,6 +652,8 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 
 	@Override
 	protected void onDestroy() {
+		tile1 = tile2 = tile3 = tile4 = tile5 = tile6 = tile7 = tile8 = tile9 = tile11 = clearButton = deleteButton = null;
+		backgroundLayout = rootLayout = null;
 		System.gc();
 		super.onDestroy();
 	}

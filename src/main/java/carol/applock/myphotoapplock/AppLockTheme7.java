@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -250,5 +251,12 @@ public class AppLockTheme7 extends Activity implements View.OnClickListener {
 			rejectEntry();
 			refreshPinIndicators();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		Arrays.fill(tiles, null);
+		rootLayout = null;
+		super.onDestroy();
 	}
 }

@@ -419,10 +419,13 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
-			cursor.close();
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) {
+					String picturePath = cursor.getString(columnIndex);
+				}
+				cursor.close();
+			}
 			AppLockState.pickedImageUri = selectedImage;
 			AppLockState.forTheme8 = true;
 			AppLockState.pickThemeBackground = true;
@@ -436,6 +439,15 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		finish();
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		keypadTile1 = keypadTile2 = keypadTile3 = keypadTile4 = keypadTile5 = keypadTile6 = keypadTile7 = keypadTile8 = null;
+		keypadTile9 = keypadTile10 = keypadTile11 = keypadTile12 = keypadTile13 = keypadTile14 = keypadTile15 = null;
+		keypadTile16 = keypadTile17 = keypadTile18 = null;
+		rootLayout = null;
+		super.onDestroy();
 	}
 
 	@Override

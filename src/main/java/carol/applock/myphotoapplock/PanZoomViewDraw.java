@@ -48,6 +48,7 @@ public class PanZoomViewDraw extends View {
     private boolean needsInit = true;
     private boolean panEnabled = true;
     private boolean zoomEnabled = true;
+    private float lastTouchX, lastTouchY;
     Bitmap mask = null;
 	@SuppressLint("NewApi")
 	private void init(){
@@ -55,6 +56,29 @@ public class PanZoomViewDraw extends View {
         // A software layer makes the DST_IN mask combine with this view's own pixels instead of
         // the window's.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    }
+
+    /**
+     * A pinch zooms; a one-finger drag pans. The image moves by twice the pan times the scale (see
+     * onDraw), so the pan takes half the drag over the scale to keep the image under the finger.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+    	if (zoomEnabled) {
+    		scaleDetector.onTouchEvent(event);
+    	}
+    	if (panEnabled && event.getActionMasked() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress()) {
+    		panX += (event.getX() - lastTouchX) / scale / 2;
+    		panY += (event.getY() - lastTouchY) / scale / 2;
+    		invalidate();
+    	}
+    	// When the first finger lifts, the next event's first pointer is the second one.
+    	int next = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+    	lastTouchX = event.getX(next);
+    	lastTouchY = event.getY(next);
+    	// Taps still reach the click listener.
+    	super.onTouchEvent(event);
+    	return true;
     }
     
     /**

@@ -217,6 +217,7 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
 
     @Override
     protected void onDestroy() {
+        backgroundLayout = null;
         System.gc();
         super.onDestroy();
     }
@@ -482,11 +483,15 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
 
             // Get the cursor
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            // Move to first row
-            cursor.moveToFirst();
             AppLockState.pickedImageUri = selectedImage;
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            galleryPath = cursor.getString(columnIndex);
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                // Move to first row
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    galleryPath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
 
             Intent i = new Intent(Round_Round_Activity.this, AppLockCropImageActivity.class);
             i.putExtra("isFromMain", true);
@@ -502,12 +507,14 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
 
             // Get the cursor
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            // Move to first row
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                // Move to first row
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             AppLockState.pickedImageUri = selectedImage;
             AppLockState.pickThemeBackground = true;
             AppLockState.forRoundRoundTheme = true;

@@ -234,6 +234,26 @@ abstract class PinThemeJobs {
 		assertTrue(background.length() > 0);
 	}
 
+	/** A provider without the file-path column (as many photo apps are) is cropped all the same. */
+	@Test
+	public void galleryPhotoWithoutAFilePathGoesToTheCropScreen() throws Exception {
+		Activity preview = previewFromThemes();
+		preview.findViewById(R.id.gallery).performClick();
+		Intent pick = shadowOf(preview).getNextStartedActivityForResult().intent;
+		Uri photo = Uri.parse("content://carol.applock.test.photos/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DISPLAY_NAME));
+		cursor.setResults(new Object[][] {{"7.jpg"}});
+		shadowOf(preview.getContentResolver()).setCursor(photo, cursor);
+		shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+		assertStarted(preview, AppLockCropImageActivityBg.class);
+		assertEquals(photo, AppLockState.pickedImageUri);
+		byte[] jpeg = preview.getAssets().open("set/6.jpg").readAllBytes();
+		shadowOf(preview.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg));
+		Robolectric.buildActivity(AppLockCropImageActivityBg.class).setup().get().findViewById(R.id.btnDone).performClick();
+		assertFalse(AppLockState.pickThemeBackground);
+	}
+
 	@Test
 	public void keyPhotoGoesToTheCropScreen() {
 		Activity preview = previewFromThemes();
