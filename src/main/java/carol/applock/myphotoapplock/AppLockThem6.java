@@ -260,6 +260,8 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 
 		backgroundPath = Environment.getExternalStorageDirectory()+"/Android/data/"+getPackageName()+"/Background/lock5_bg.jpg";
 		backgroundBitmap = BitmapFactory.decodeFile(backgroundPath);
+		if (backgroundBitmap == null)
+			backgroundBitmap = AppLockApplock7.defaultBackground(this, 5);
 
 		applyButton.setOnClickListener(new Theme6DoneClickListener(this));
 		

@@ -112,8 +112,9 @@ public class AppLockTheme7 extends Activity implements View.OnClickListener {
 		}
 
 		new Theme7BackgroundTask(this).execute();
-		changeBg(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/"
-				+ getPackageName() + "/Background/lock6_bg.jpg"));
+		Bitmap background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/"
+				+ getPackageName() + "/Background/lock6_bg.jpg");
+		changeBg(background != null ? background : AppLockApplock7.defaultBackground(this, 6));
 	}
 
 	/** Cuts the picture into 6 rows of 3 key tiles and puts the whole picture behind them. */

@@ -98,7 +98,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 			BitmapDrawable bit5 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
 					.get(4));
 			keypadTile5.setBackgroundDrawable(bit5);
-			keypadTile5.setAlpha(50);
+			keypadTile5.setAlpha(0.5f);
 
 			BitmapDrawable bit6 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
 					.get(6));
@@ -589,6 +589,8 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 				+ "/Android/data/" + getPackageName() + "/Background"
 				+ "/lock7_bg.jpg";
 		background = BitmapFactory.decodeFile(backgroundPath);
+		if (background == null)
+			background = AppLockApplock7.defaultBackground(this, 7);
 
 		// Split the background into 18 tiles and store each tile in a shared
 		// Arraylist.
@@ -613,7 +615,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 		BitmapDrawable drawable5 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
 				.get(4));
 		keypadTile5.setBackgroundDrawable(drawable5);
-		keypadTile5.setAlpha(50);
+		keypadTile5.setAlpha(0.5f);
 
 		BitmapDrawable drawable7 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
 				.get(6));

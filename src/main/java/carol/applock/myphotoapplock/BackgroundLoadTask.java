@@ -30,7 +30,7 @@ class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
 
         // The path is stored on the service so showBackground checks the same file.
         service.cacheFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/"
-                + service.getApplicationContext().getPackageName() + "/Background/lock1_bg.jpg");
+                + service.getApplicationContext().getPackageName() + "/Background/lock2_bg.jpg");
 
         if (service.cacheFile.exists()) {
             background = BitmapFactory

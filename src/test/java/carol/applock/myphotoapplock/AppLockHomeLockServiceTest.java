@@ -158,8 +158,13 @@ public class AppLockHomeLockServiceTest {
 		assertTrue(overlays(dots).contains(dots.lockView));
 		assertTrue(dots.lockView.findViewById(R.id.lock_pattern_view) instanceof LockpatternDotView);
 
+		// the other themes' overlay shows lock2_bg.jpg, whether or not lock1_bg.jpg is there
+		image("Background/lock2_bg.jpg", 50);
+		new File(Environment.getExternalStorageDirectory() + "/Android/data/" + app.getPackageName()
+				+ "/Background/lock1_bg.jpg").delete();
 		AppLockHomeLockService other = screenOff(5).get();
 		assertTrue(overlays(other).contains(other.lockView));
+		assertEquals(50, backgroundWidth(other.lockView.findViewById(R.id.rll_main_rnd)));
 		assertEquals(View.VISIBLE, other.lockView.findViewById(R.id.setting).getVisibility());
 	}
 

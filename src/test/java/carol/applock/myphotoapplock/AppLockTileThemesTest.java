@@ -156,6 +156,17 @@ public class AppLockTileThemesTest {
 	}
 
 	@Test
+	public void screenWithoutItsBackgroundFileShowsTheBundledOne() {
+		prefs.edit().putString("password", "2580").commit();
+		Intent start = next(Robolectric.buildActivity(AppLockStarterActivity.class).setup().get(), screen);
+		background.delete();
+		SharedTileStore.tiles = null;
+		Activity lock = open(start);
+		type(lock, "2580");
+		next(lock, AppLockWhatsAppFakeMainActivity.class);
+	}
+
+	@Test
 	public void fourthWrongPinTakesASnapshot() {
 		prefs.edit().putString("password", "2580").putInt("snapshotss", 0).commit();
 		Activity lock = launch();
