@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Sets the dot pattern (theme 9) the way SetLockPatternActivity sets the line one, on the dot view.
- * Its PatternDot cells are InitThumbnailsTask cells, so the line screen's converters serve them.
+ * Its PatternDot cells are PatternCells, so the line screen's converters serve them.
  */
 public class AppLockPatternLockWithBlackDot extends SetLockPatternActivity implements LockPatternListener {
 

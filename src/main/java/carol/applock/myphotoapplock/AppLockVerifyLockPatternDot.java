@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Asks for the saved dot pattern (theme 9) when the app opens, like VerifyLockPatternActivity. Its
- * PatternDot cells are InitThumbnailsTask cells, so the line check converts them alike.
+ * PatternDot cells are PatternCells, so the line check converts them alike.
  */
 public class AppLockVerifyLockPatternDot extends VerifyLockPatternActivity implements LockPatternListener {
 

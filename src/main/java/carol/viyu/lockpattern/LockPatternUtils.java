@@ -28,8 +28,8 @@ public class LockPatternUtils {
             int i = list.size();
             bytes = new byte[i];
             for (int j = 0; j < i; j++) {
-                InitThumbnailsTask column = (InitThumbnailsTask) list.get(j);
-                bytes[j] = (byte) (column.getRow() * 3 + column.getColumn());
+                PatternCell cell = (PatternCell) list.get(j);
+                bytes[j] = (byte) (cell.getRow() * 3 + cell.getColumn());
             }
 
         } else {
@@ -69,7 +69,7 @@ public class LockPatternUtils {
         int i = bytes.length;
         for (int j = 0; j < i; j++) {
             byte value = bytes[j];
-            cells.add(InitThumbnailsTask.of(value / 3, value % 3));
+            cells.add(PatternCell.of(value / 3, value % 3));
         }
 
         return cells;
@@ -114,9 +114,9 @@ public class LockPatternUtils {
         do {
             if (!iterator.hasNext())
                 return stringbuffer.toString();
-            InitThumbnailsTask column = (InitThumbnailsTask) iterator.next();
-            stringbuffer.append(column.getRow());
-            stringbuffer.append(column.getColumn());
+            PatternCell cell = (PatternCell) iterator.next();
+            stringbuffer.append(cell.getRow());
+            stringbuffer.append(cell.getColumn());
         } while (true);
     }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 
 /**
- * The pattern grid drawn as white rings and lines, for InitThumbnailsTask cells and an
+ * The pattern grid drawn as white rings and lines, for PatternCells and an
  * OnPatternListener.
  */
 public class LockPatternView extends PatternGridView {
@@ -22,8 +22,8 @@ public class LockPatternView extends PatternGridView {
 	}
 
 	@Override
-	InitThumbnailsTask cellAt(int row, int column) {
-		return InitThumbnailsTask.of(row, column);
+	PatternCell cellAt(int row, int column) {
+		return PatternCell.of(row, column);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package carol.viyu.lockpattern;
  * One dot of the dot pattern grid: a cell of its own kind, so the line converters also take dots.
  * of() hands out one shared instance per dot, so dots compare by identity.
  */
-public class PatternDot extends InitThumbnailsTask {
+public class PatternDot extends PatternCell {
 
 	static final PatternDot[][] dots = new PatternDot[3][3];
 

@@ -39,7 +39,7 @@ public abstract class PatternGridView extends View {
 	}
 
 	/** The cell object this grid hands out for a row and column. */
-	abstract InitThumbnailsTask cellAt(int row, int column);
+	abstract PatternCell cellAt(int row, int column);
 
 	/** Draws one cell in the paint's colour; lit cells belong to the shown path. */
 	abstract void drawCell(Canvas canvas, int row, int column, boolean lit, float radius);
@@ -70,7 +70,7 @@ public abstract class PatternGridView extends View {
 	}
 
 	/** A touch counts inside the middle 60% of a cell; returns the new cell or null. */
-	private InitThumbnailsTask addHit(float x, float y) {
+	private PatternCell addHit(float x, float y) {
 		int row = (int) ((y - getPaddingTop()) / cellHeight());
 		int column = (int) ((x - getPaddingLeft()) / cellWidth());
 		if (row < 0 || row > 2 || column < 0 || column > 2 || drawLookup[row][column]
@@ -78,7 +78,7 @@ public abstract class PatternGridView extends View {
 				|| Math.abs(y - centerY(row)) > cellHeight() * 0.3f)
 			return null;
 		drawLookup[row][column] = true;
-		InitThumbnailsTask cell = cellAt(row, column);
+		PatternCell cell = cellAt(row, column);
 		pattern.add(cell);
 		if (onPatternListener != null)
 			onPatternListener.onPatternCellAdded(new ArrayList(pattern));
@@ -138,11 +138,11 @@ public abstract class PatternGridView extends View {
 		paint.setStrokeWidth(radius / 3);
 		if (showPath) {
 			for (int i = 1; i < pattern.size(); i++) {
-				InitThumbnailsTask from = (InitThumbnailsTask) pattern.get(i - 1);
-				InitThumbnailsTask to = (InitThumbnailsTask) pattern.get(i);
+				PatternCell from = (PatternCell) pattern.get(i - 1);
+				PatternCell to = (PatternCell) pattern.get(i);
 				canvas.drawLine(centerX(from.getColumn()), centerY(from.getRow()), centerX(to.getColumn()), centerY(to.getRow()), paint);
 			}
-			InitThumbnailsTask last = (InitThumbnailsTask) pattern.get(pattern.size() - 1);
+			PatternCell last = (PatternCell) pattern.get(pattern.size() - 1);
 			if (patternInProgress)
 				canvas.drawLine(centerX(last.getColumn()), centerY(last.getRow()), inProgressX, inProgressY, paint);
 		}
@@ -159,7 +159,7 @@ public abstract class PatternGridView extends View {
 	void restore(List cells, int mode, boolean enabled, boolean stealth, boolean input) {
 		clearPattern();
 		for (int i = 0; i < cells.size(); i++) {
-			InitThumbnailsTask cell = (InitThumbnailsTask) cells.get(i);
+			PatternCell cell = (PatternCell) cells.get(i);
 			pattern.add(cell);
 			drawLookup[cell.getRow()][cell.getColumn()] = true;
 		}

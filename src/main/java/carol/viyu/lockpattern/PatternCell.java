@@ -4,20 +4,20 @@ package carol.viyu.lockpattern;
  * One cell of the line pattern grid. of() hands out one shared instance per cell, so cells compare
  * by identity.
  */
-public class InitThumbnailsTask {
+public class PatternCell {
 
-	static final InitThumbnailsTask[][] cells = new InitThumbnailsTask[3][3];
+	static final PatternCell[][] cells = new PatternCell[3][3];
 
 	static {
 		for (int row = 0; row < 3; row++)
 			for (int column = 0; column < 3; column++)
-				cells[row][column] = new InitThumbnailsTask(row, column);
+				cells[row][column] = new PatternCell(row, column);
 	}
 
 	final int row;
 	final int column;
 
-	InitThumbnailsTask(int row, int column) {
+	PatternCell(int row, int column) {
 		this.row = row;
 		this.column = column;
 	}
@@ -30,7 +30,7 @@ public class InitThumbnailsTask {
 		return column;
 	}
 
-	public static InitThumbnailsTask of(int row, int column) {
+	public static PatternCell of(int row, int column) {
 		return cells[row][column];
 	}
 }
