@@ -105,12 +105,12 @@ public class LockPatternUtils {
 	 * Returns null for a null list or one with fewer than four cells. Otherwise it appends the row
 	 * digit and then the column digit per cell, so (0,1),(2,2) gives "0122".
 	 */
-	public static String cellsToHashString(List patternDrawLookup) {
-        if (patternDrawLookup == null || patternDrawLookup.size() < 4)
+	public static String cellsToHashString(List pattern) {
+        if (pattern == null || pattern.size() < 4)
             return null;
         // The size is only an initial capacity. The result holds two characters per cell.
-        StringBuffer stringbuffer = new StringBuffer(patternDrawLookup.size());
-        Iterator iterator = patternDrawLookup.iterator();
+        StringBuffer stringbuffer = new StringBuffer(pattern.size());
+        Iterator iterator = pattern.iterator();
         do {
             if (!iterator.hasNext())
                 return stringbuffer.toString();
@@ -123,11 +123,11 @@ public class LockPatternUtils {
     /**
      * Same rule as cellsToHashString, for PatternDot lists: under four dots gives null.
      */
-    public static String dotsToHashString(List mPatternDots) {
-        if (mPatternDots == null || mPatternDots.size() < 4)
+    public static String dotsToHashString(List dots) {
+        if (dots == null || dots.size() < 4)
             return null;
-        StringBuffer stringbuffer = new StringBuffer(mPatternDots.size());
-        Iterator iterator = mPatternDots.iterator();
+        StringBuffer stringbuffer = new StringBuffer(dots.size());
+        Iterator iterator = dots.iterator();
         do {
             if (!iterator.hasNext())
                 return stringbuffer.toString();
