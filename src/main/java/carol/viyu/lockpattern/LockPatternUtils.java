@@ -14,7 +14,7 @@ public class LockPatternUtils {
 	 * null when nothing has been saved yet.
 	 */
 	public static String getSavedPattern(Context context) {
-		 SharedPreferences sharedPreferences = context.getSharedPreferences("PreferencesLockPattern", context.MODE_PRIVATE);
+		 SharedPreferences sharedPreferences = context.getSharedPreferences("PreferencesLockPattern", Context.MODE_PRIVATE);
 		 return sharedPreferences.getString("KeyLockPattern", null);
 	}
 
@@ -95,7 +95,7 @@ public class LockPatternUtils {
      * returning.
      */
     public static void saveStoredPattern(Context context, String pattern) {
-    	SharedPreferences sharedPreferences = context.getSharedPreferences("PreferencesLockPattern", context.MODE_PRIVATE);
+    	SharedPreferences sharedPreferences = context.getSharedPreferences("PreferencesLockPattern", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("KeyLockPattern", pattern);
 		editor.commit();
