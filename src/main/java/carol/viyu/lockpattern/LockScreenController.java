@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class LockScreenController {
-	private VerifyLockPatternActivity activity2=null;
+	private VerifyLockPatternActivity verifyScreen=null;
 	private AppLockLockPatternVerify lockPatternVerifyScreen=null;
 	private AppLockVerifyLockPatternDot dotVerifyScreen=null;
 	private AppLockLockPatternDot dotScreen=null;
@@ -186,33 +186,33 @@ public class LockScreenController {
 	
 	public LockScreenController(VerifyLockPatternActivity activity)
 			{
-		activity2=activity;
-		preferences=PreferenceManager.getDefaultSharedPreferences(activity2);
+		verifyScreen=activity;
+		preferences=PreferenceManager.getDefaultSharedPreferences(verifyScreen);
 		preferencesEditor=preferences.edit();
 		snapshotMode=preferences.getInt("snapshotss", 1);
-        activity2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        activity2.getWindow().setFlags(
+        verifyScreen.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        verifyScreen.getWindow().setFlags(
         		WindowManager.LayoutParams.FLAG_FULLSCREEN,
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        activity2.setContentView(R.layout.activity_set_lockpattern);
+        verifyScreen.setContentView(R.layout.activity_set_lockpattern);
 
-        patternView = (LockPatternView) activity2.findViewById(R.id.lock_pattern_view);
-        patternView.setOnPatternListener(activity2);
-        processButton=(ImageView)activity2.findViewById(R.id.process_btn);
+        patternView = (LockPatternView) verifyScreen.findViewById(R.id.lock_pattern_view);
+        patternView.setOnPatternListener(verifyScreen);
+        processButton=(ImageView)verifyScreen.findViewById(R.id.process_btn);
         processButton.setVisibility(View.GONE);
-        cancelButton=(ImageView)activity2.findViewById(R.id.cancel_btn);
+        cancelButton=(ImageView)verifyScreen.findViewById(R.id.cancel_btn);
         cancelButton.setVisibility(View.GONE);
-        tipText=(TextView)activity2.findViewById(R.id.tip_textview);
-        rootLayout=(LinearLayout)activity2.findViewById(R.id.rl);
-        resetButton=(ImageView)activity2.findViewById(R.id.reset);
-        galleryButton=(ImageView)activity2.findViewById(R.id.gallery);        
+        tipText=(TextView)verifyScreen.findViewById(R.id.tip_textview);
+        rootLayout=(LinearLayout)verifyScreen.findViewById(R.id.rl);
+        resetButton=(ImageView)verifyScreen.findViewById(R.id.reset);
+        galleryButton=(ImageView)verifyScreen.findViewById(R.id.gallery);        
 		resetButton.setVisibility(View.GONE);
         galleryButton.setVisibility(View.GONE);
-        nextButton=(ImageView)activity2.findViewById(R.id.next);
+        nextButton=(ImageView)verifyScreen.findViewById(R.id.next);
         nextButton.setVisibility(View.GONE);
 		BitmapDrawable bitmapdraw = new BitmapDrawable(BitmapFactory
 				.decodeFile(Environment.getExternalStorageDirectory()
-						+ "/Android/data/" + activity2.getPackageName()
+						+ "/Android/data/" + verifyScreen.getPackageName()
 						+ "/Background/lock8_bg.jpg"));
         rootLayout.setBackgroundDrawable(bitmapdraw);
 	}
@@ -238,9 +238,9 @@ public class LockScreenController {
 			if (snapshotMode==0) {
 				if (attemptCount >= 3) {
 					attemptCount = 0;
-					Intent intent = new Intent(activity2,AppLockCameraView.class);
-					activity2.startActivityForResult(intent, 999);
-					activity2.finish();
+					Intent intent = new Intent(verifyScreen,AppLockCameraView.class);
+					verifyScreen.startActivityForResult(intent, 999);
+					verifyScreen.finish();
 					tipText.setText("Wromg Pattern!!!");
 					break;
 				}
