@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AppLockLockPatternDot extends Activity implements LockPatternListener {
 
-    private LockScreenController lockPatternView = null;
+    private LockScreenController lockScreenController = null;
 
     private int statusCode = 1001;
 
@@ -27,7 +27,7 @@ public class AppLockLockPatternDot extends Activity implements LockPatternListen
         remainingAttempts = 10;
         statusCode = 1001;
 
-        lockPatternView.handleDotVerifyStatus(statusCode, remainingAttempts);
+        lockScreenController.handleDotVerifyStatus(statusCode, remainingAttempts);
     }
 
     public void exitToHome(boolean unlocked) {
@@ -89,7 +89,7 @@ public class AppLockLockPatternDot extends Activity implements LockPatternListen
             if (remainingAttempts <= 0) {
                 exitToHome(false);
             } else {
-                lockPatternView.handleDotVerifyStatus(statusCode, remainingAttempts);
+                lockScreenController.handleDotVerifyStatus(statusCode, remainingAttempts);
             }
         }
     }
@@ -104,7 +104,7 @@ public class AppLockLockPatternDot extends Activity implements LockPatternListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        lockPatternView = new LockScreenController(this);
+        lockScreenController = new LockScreenController(this);
         resetLockPattern();
     }
 }
