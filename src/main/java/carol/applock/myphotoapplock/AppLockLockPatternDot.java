@@ -27,7 +27,7 @@ public class AppLockLockPatternDot extends Activity implements LockPatternListen
         remainingAttempts = 10;
         statusCode = 1001;
 
-        lockScreenController.handleDotVerifyStatus(statusCode, remainingAttempts);
+        lockScreenController.handleAppLockDotStatus(statusCode, remainingAttempts);
     }
 
     public void exitToHome(boolean unlocked) {
@@ -89,7 +89,7 @@ public class AppLockLockPatternDot extends Activity implements LockPatternListen
             if (remainingAttempts <= 0) {
                 exitToHome(false);
             } else {
-                lockScreenController.handleDotVerifyStatus(statusCode, remainingAttempts);
+                lockScreenController.handleAppLockDotStatus(statusCode, remainingAttempts);
             }
         }
     }

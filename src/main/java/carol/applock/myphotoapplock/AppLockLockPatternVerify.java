@@ -20,7 +20,7 @@ public class AppLockLockPatternVerify extends VerifyLockPatternActivity {
 	/** Only 1002 (wrong pattern) does anything here. */
 	@Override
 	protected void showStatus(int status) {
-		lockScreenController.handleVerifyPatternStatus(status, remainingAttempts);
+		lockScreenController.handleAppLockPatternStatus(status, remainingAttempts);
 	}
 
 	@Override

@@ -252,7 +252,7 @@ public class LockScreenController {
 		}
 	}
 	
-	public void handleVerifyPatternStatus(int type,int size){
+	public void handleAppLockPatternStatus(int type,int size){
 		switch (type) {		
 		case 1002:
 			if (snapshotMode==0) {			
@@ -292,7 +292,7 @@ public class LockScreenController {
 		}
 	}
 
-	public void handleDotVerifyStatus(int type,int size){
+	public void handleAppLockDotStatus(int type,int size){
 		switch (type) {		
 		case 1002:
 			if (snapshotMode==0) {						
