@@ -20,7 +20,7 @@ public class AppLockPatternLockWithBlackDot extends SetLockPatternActivity imple
 
 	@Override
 	protected void showStatus(int status) {
-		uiController.handleVerifyStatus(status);
+		uiController.handleDotStatus(status);
 	}
 
 	@Override

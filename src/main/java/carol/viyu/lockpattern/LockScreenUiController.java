@@ -39,7 +39,7 @@ public class LockScreenUiController {
 	private LinearLayout rootLayout;
 	
 	/**
-	 * Sets dotPatternView but never lockPatternView. With this constructor, use handleVerifyStatus
+	 * Sets dotPatternView but never lockPatternView. With this constructor, use handleDotStatus
 	 * and clearDotPatternView, since handleStatus dereferences lockPatternView.
 	 */
 	public LockScreenUiController(AppLockPatternLockWithBlackDot lpActivity) {
@@ -240,7 +240,7 @@ public class LockScreenUiController {
     }
     
     // For dotpattern activity view
-    public void handleVerifyStatus(int status) {
+    public void handleDotStatus(int status) {
 		switch (status) {
 		case 101:
 			processButton.setEnabled(false);
