@@ -32,9 +32,8 @@ public class AppLockLockPatternDot extends Activity implements LockPatternListen
 
     public void exitToHome(boolean unlocked) {
         Intent homeIntent;
-        if (unlocked == true) {
-            if ((MyAppLockService.class != null)
-                    && (MyAppLockService.lockedPackage != null)
+        if (unlocked) {
+            if ((MyAppLockService.lockedPackage != null)
                     && (MyAppLockService.lockedPackages != null)) {
                 MyAppLockService.lockedPackages.remove(MyAppLockService.lockedPackage);
 
