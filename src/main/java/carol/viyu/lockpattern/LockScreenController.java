@@ -67,14 +67,14 @@ public class LockScreenController {
 				Locale.getDefault());
 		dateText.setText(sdf.format(Calendar.getInstance().getTime()));
 
-		Calendar time24 = Calendar.getInstance();
-		SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
-		String currentTime = sdf1.format(time24.getTime());
+		Calendar now = Calendar.getInstance();
+		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+		String currentTime = timeFormat.format(now.getTime());
 
-		SimpleDateFormat sdf2 = new SimpleDateFormat("aa");
-		String datetime = sdf2.format(time24.getTime()).toUpperCase();
+		SimpleDateFormat amPmFormat = new SimpleDateFormat("aa");
+		String amPm = amPmFormat.format(now.getTime()).toUpperCase();
 		timeText.setText(currentTime);
-		ampmText.setText(datetime);
+		ampmText.setText(amPm);
 
 		tipText = (TextView) dotScreen.findViewById(R.id.tip_textview);
 		tipText.setTypeface(font);
@@ -152,14 +152,14 @@ public class LockScreenController {
 		SimpleDateFormat sdf=new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault());
 		dateText.setText(sdf.format(Calendar.getInstance().getTime()));
 		
-		Calendar time24 = Calendar.getInstance();
-		SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
-		String currentTime = sdf1.format(time24.getTime());
+		Calendar now = Calendar.getInstance();
+		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+		String currentTime = timeFormat.format(now.getTime());
 		
-		SimpleDateFormat sdf2 = new SimpleDateFormat("aa");
-		String datetime = sdf2.format(time24.getTime()).toUpperCase();
+		SimpleDateFormat amPmFormat = new SimpleDateFormat("aa");
+		String amPm = amPmFormat.format(now.getTime()).toUpperCase();
 		timeText.setText(currentTime);
-		ampmText.setText(datetime);
+		ampmText.setText(amPm);
 		
 		tipText=(TextView)dotVerifyScreen.findViewById(R.id.tip_textview);
 		tipText.setTypeface(font);
