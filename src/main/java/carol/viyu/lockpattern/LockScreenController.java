@@ -228,7 +228,7 @@ public class LockScreenController {
 	}
 
 	
-	public void handlePatternStatus(int type,int size){		
+	public void handlePatternStatus(int type,int remainingAttempts){		
 		switch (type) {
 		case 1001:			
 			tipText.setText("Conform Pattern !!!");			
@@ -252,7 +252,7 @@ public class LockScreenController {
 		}
 	}
 	
-	public void handleAppLockPatternStatus(int type,int size){
+	public void handleAppLockPatternStatus(int type,int remainingAttempts){
 		switch (type) {		
 		case 1002:
 			if (snapshotMode==0) {			
@@ -272,7 +272,7 @@ public class LockScreenController {
 		}
 	}
 	
-	public void handleDotPatternStatus(int type,int size){		
+	public void handleDotPatternStatus(int type,int remainingAttempts){		
 		switch (type) {			
 		case 1002:
 			if (snapshotMode==0) {
@@ -292,7 +292,7 @@ public class LockScreenController {
 		}
 	}
 
-	public void handleAppLockDotStatus(int type,int size){
+	public void handleAppLockDotStatus(int type,int remainingAttempts){
 		switch (type) {		
 		case 1002:
 			if (snapshotMode==0) {						
