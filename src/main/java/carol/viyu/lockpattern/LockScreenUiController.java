@@ -42,9 +42,9 @@ public class LockScreenUiController {
 	 * Sets dotPatternView but never lockPatternView. With this constructor, use handleDotStatus
 	 * and clearDotPatternView, since handleStatus dereferences lockPatternView.
 	 */
-	public LockScreenUiController(AppLockPatternLockWithBlackDot lpActivity) {
+	public LockScreenUiController(AppLockPatternLockWithBlackDot activity) {
 		
-		this.blackDotActivity = lpActivity;
+		this.blackDotActivity = activity;
 		
 		// Full screen window without title bar
 		blackDotActivity.requestWindowFeature(Window.FEATURE_NO_TITLE);  
