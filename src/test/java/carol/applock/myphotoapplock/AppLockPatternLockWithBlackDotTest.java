@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class AppLockPatternLockWithBlackDotTest {
 		PatternTouches.draw(view, 6, 4, 2, 5);
 		activity.findViewById(R.id.process_btn).performClick();
 
-		assertEquals(new String(new byte[] { 6, 4, 2, 5 }), activity.getSharedPreferences("PreferencesLockPattern", 0)
+		assertEquals(new String(new byte[] { 6, 4, 2, 5 }), activity.getSharedPreferences("PreferencesLockPattern", Context.MODE_PRIVATE)
 				.getString("KeyLockPattern", null));
 		assertTrue(activity.isFinishing());
 		shadowOf(themes).receiveResult(started.intent, shadowOf(activity).getResultCode(), null);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -59,7 +60,7 @@ public class SetLockPatternActivityTest {
 		assertTrue(process.isEnabled());
 		process.performClick();
 
-		assertEquals(new String(new byte[] { 0, 1, 2, 5, 8 }), activity.getSharedPreferences("PreferencesLockPattern", 0)
+		assertEquals(new String(new byte[] { 0, 1, 2, 5, 8 }), activity.getSharedPreferences("PreferencesLockPattern", Context.MODE_PRIVATE)
 				.getString("KeyLockPattern", null));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
