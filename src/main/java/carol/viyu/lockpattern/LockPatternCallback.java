@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Callbacks for the start, change, completion and clearing of a drawn pattern.
  */
-public abstract interface LockPatternCallback {
+public interface LockPatternCallback {
 
-	public abstract void onPatternStart();
-	public abstract void onPatternDetected(List patternData);
-	public abstract void onPatternCleared();
-	public abstract void onPatternChanged(List patternData);
+	void onPatternStart();
+	void onPatternDetected(List patternData);
+	void onPatternCleared();
+	void onPatternChanged(List patternData);
 
 }

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Callbacks of the dot pattern view (LockpatternDotView); the lists hold PatternDot cells.
  */
-public abstract interface LockPatternListener {
+public interface LockPatternListener {
 
-	public abstract void onPatternStart();
-	public abstract void onPatternCleared();
-	public abstract void onDotPatternCellAdded(List pattern);
-	public abstract void onDotPatternDetected(List pattern);
+	void onPatternStart();
+	void onPatternCleared();
+	void onDotPatternCellAdded(List pattern);
+	void onDotPatternDetected(List pattern);
 
 }
