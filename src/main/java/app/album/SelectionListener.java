@@ -37,13 +37,13 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 
 		// The URI uses the position captured at bind time, while the checked flag above uses the
 		// current adapter position.
-		Uri sudutUri = Uri.parse(((PhotoItem) PhotoGridAdapter.photos.get(position)).uriString);
+		Uri photoUri = Uri.parse(((PhotoItem) PhotoGridAdapter.photos.get(position)).uriString);
 		if (isChecked == true) {
 			if (SelectionState.multiSelect) {
 				// At most 10 URIs are recorded. Further checks are refused and the item's flag is
 				// cleared.
 				if (SelectionState.selectedCount < 10) {
-					SelectionState.selectedUris.add(sudutUri);
+					SelectionState.selectedUris.add(photoUri);
 					SelectionState.selectedCount = SelectionState.selectedCount + 1;
 					Toast toast = Toast.makeText(adapter.context,
 							"Maximum ckecked", 2000);
@@ -65,7 +65,7 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 				// the context to be an Activity.
 				AppLockState.cropSettingBackground = true;
 				AppLockState.cropResultPending = true;
-				AppLockState.pickedImageUri = sudutUri;
+				AppLockState.pickedImageUri = photoUri;
 				adapter.context.startActivity(new Intent(adapter.context,
 						AppLockCropImageActivity.class));
 				((Activity) adapter.context).finish();
@@ -75,11 +75,11 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 			if (SelectionState.multiSelect) {
 				// Counters drop only for URIs that were recorded, so unchecking a refused item
 				// changes nothing.
-				if (SelectionState.selectedUris.contains(sudutUri)) {
+				if (SelectionState.selectedUris.contains(photoUri)) {
 					Toast toast = Toast.makeText(adapter.context,
 							"Maximum Unckeckedt", 2000);
 					toast.show();
-					SelectionState.selectedUris.remove(sudutUri);
+					SelectionState.selectedUris.remove(photoUri);
 					SelectionState.selectedCount = SelectionState.selectedCount - 1;
 					SelectionState.displayedCount--;
 
@@ -88,7 +88,7 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 				}
 			} else {
 				SelectionState.displayedCount--;
-				SelectionState.selectedUris.remove(sudutUri);
+				SelectionState.selectedUris.remove(photoUri);
 
 			}
 		}
