@@ -23,7 +23,7 @@ public class AppLockMyimageActivity extends Activity {
 	List images;
 	ImageView imageView;
 	String path;
-	ImageButton backButton;
+	ImageButton deleteButton;
 	RelativeLayout shareLayout;
 	
 	@Override
@@ -51,7 +51,7 @@ public class AppLockMyimageActivity extends Activity {
 		
 		images = new ArrayList();
 		
-		backButton = (ImageButton) findViewById(R.id.imageButton1);
+		deleteButton = (ImageButton) findViewById(R.id.imageButton1);
 
 		for (index = 0; index < A1.getCount(); index++) {
 

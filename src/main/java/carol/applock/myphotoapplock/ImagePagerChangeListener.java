@@ -18,7 +18,7 @@ class ImagePagerChangeListener implements android.support.v4.view.ViewPager.OnPa
 	@Override
 	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Rebinds the delete button to the file of the page shown
-		activity.backButton.setOnClickListener(new DeleteImageClickListener(this, position));
+		activity.deleteButton.setOnClickListener(new DeleteImageClickListener(this, position));
 	}
 
 	@Override
