@@ -47,13 +47,13 @@ public class AppLockMyimageActivity extends Activity {
 		setContentView(R.layout.activity_myimage);
 
 		shareLayout = (RelativeLayout) findViewById(R.id.shre);
-		ImageGridAdapter A1 = new ImageGridAdapter(this);
+		ImageGridAdapter gridAdapter = new ImageGridAdapter(this);
 		
 		images = new ArrayList();
 		
 		deleteButton = (ImageButton) findViewById(R.id.imageButton1);
 
-		for (index = 0; index < A1.getCount(); index++) {
+		for (index = 0; index < gridAdapter.getCount(); index++) {
 
 			imageView = new ImageView(this);
 			imageView.setScaleType(ScaleType.CENTER);
