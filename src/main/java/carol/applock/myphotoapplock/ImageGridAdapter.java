@@ -22,9 +22,9 @@ class ImageGridAdapter extends BaseAdapter {
      * Static: the list of the last adapter built with items, which a context-only adapter takes.
      */
     static ArrayList images = new ArrayList();
-    Context c;
+    Context context;
     ArrayList items = new ArrayList();
-    LayoutInflater li;
+    LayoutInflater inflater;
     int position;
     final int thumbHeightWidth = 110;
 
@@ -32,13 +32,13 @@ class ImageGridAdapter extends BaseAdapter {
      * Sets the context and takes the last built list as its items; the inflater stays unset.
      */
     public ImageGridAdapter(Context c) {
-        this.c = c;
+        this.context = c;
         this.items = images;
     }
 
     public ImageGridAdapter(Context c, ArrayList items) {
-        this.li = (LayoutInflater) c.getSystemService("layout_inflater");
-        this.c = c;
+        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.context = c;
         this.items = items;
         images = items;
         this.position = this.position;
@@ -69,7 +69,7 @@ class ImageGridAdapter extends BaseAdapter {
         ImageGridViewHolder mGridViewHolder;
         if (convertView == null) {
             mGridViewHolder = new ImageGridViewHolder(this);
-            convertView = this.li.inflate(R.layout.imageiew_xml, null);
+            convertView = this.inflater.inflate(R.layout.imageiew_xml, null);
             mGridViewHolder.imageView = (ImageView) convertView.findViewById(R.id.grid_item);
             convertView.setTag(mGridViewHolder);
         } else {
