@@ -41,7 +41,6 @@ class ImageGridAdapter extends BaseAdapter {
         this.context = c;
         this.items = items;
         images = items;
-        this.position = this.position;
     }
 
     public String getItemPath(int pos) {
