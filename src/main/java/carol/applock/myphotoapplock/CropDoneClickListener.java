@@ -76,8 +76,7 @@ class CropDoneClickListener implements View.OnClickListener {
 				Intent intent = new Intent(activity, AppLockWhatsAppFakeMainActivity.class);
 				intent.putExtra("isFromCrop", true);
 				intent.putExtra("finalCrop", croppedFile);
-				// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-				intent.addFlags(67141632);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.startActivity(intent);
 				activity.finish();
 			}

@@ -80,8 +80,7 @@ class CropImageClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.activity, AppLockWhatsAppFakeMainActivity.class);
                 intent.putExtra("isFromCrop", true);
                 intent.putExtra("finalCrop", file);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
