@@ -81,7 +81,7 @@ class CropDoneClickListener implements View.OnClickListener {
 				activity.finish();
 			}
 			// This sends the crop to the per-key thumbnail named by selectedThumbKey, which was
-			// set when a keypad key started the gallery pick; a crop a branch above took is not a key's.
+			// set when a keypad key started the gallery pick, unless a branch above has already taken the crop.
 			if (AppLockNew_Face_Theme_Activity.lockScreenShown && !activity.isFinishing()) {
 				AppLockState.selectedBitmap = activity.cropImageView.getCroppedImage();
 				activity.saveImage(AppLockState.selectedThumbKey);

@@ -84,7 +84,8 @@ class CropImageClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
-            // lockScreenShown is static and stays set: a crop a block above took is not a key's. The cropped image is stored in selectedBitmap before
+            // lockScreenShown is static and stays set, so a crop already taken above (the screen is
+            // finishing) is not saved as a key photo. The cropped image is stored in selectedBitmap before
             // saveImage runs, and saveImage gets the key of the tapped digit.
             if (AppLockNew_Face_Theme_Activity.lockScreenShown && !this.activity.isFinishing()) {
                 AppLockState.selectedBitmap = this.activity.cropImageView.getCroppedImage();
