@@ -19,7 +19,7 @@ class CropImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Bitmap scaledCroppedBitmap;
-            Bitmap bt;
+            Bitmap allBackgroundsBitmap;
             // The crop screen serves several callers. Static flags in AppLockState and fields on
             // the activity choose what happens to the crop. These are separate ifs, not else-ifs,
             // and finish() does not return, so more than one block can run in one click.
@@ -68,8 +68,8 @@ class CropImageClickListener implements View.OnClickListener {
             if (AppLockState.pickAllBackgrounds) {
                 // This goes through saveAllLockBackgrounds rather than the per-theme save used
                 // above, and it returns to the settings screen.
-                bt = this.activity.scaleBitmap(this.activity.cropImageView.getCroppedImage(), 700);
-                this.activity.saveAllLockBackgrounds(bt);
+                allBackgroundsBitmap = this.activity.scaleBitmap(this.activity.cropImageView.getCroppedImage(), 700);
+                this.activity.saveAllLockBackgrounds(allBackgroundsBitmap);
                 this.activity.startActivity(new Intent(this.activity, AppLockSetting.class));
                 AppLockState.pickAllBackgrounds = false;
                 this.activity.finish();
