@@ -55,8 +55,8 @@ public class AppLockSnapGallary extends Activity {
 		if (pictures.isDirectory()) {
 		    snapFiles = pictures.listFiles();
 	
-		    for (File snpFile : snapFiles) {
-		    	snapPaths.add(snpFile.getAbsolutePath());
+		    for (File snapFile : snapFiles) {
+		    	snapPaths.add(snapFile.getAbsolutePath());
 		    }
 		}
 	} 
