@@ -20,16 +20,16 @@ class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Bitmap b;
+        Bitmap bitmap;
         new Intent(this.activity, AppLockSetting.class);
         // position indexes assetNames directly, so the grid must list the assets in the same
         // order.
         String bgFileName = AppLockDefaultBackground.assetNames[position];
         try {
             InputStream in = this.activity.assetManager.open("background/" + bgFileName);
-            b = BitmapFactory.decodeStream(in);
+            bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            this.activity.saveAllLockBackgrounds(b);
+            this.activity.saveAllLockBackgrounds(bitmap);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
