@@ -31,16 +31,16 @@ class ImageAdapter extends BaseAdapter {
     FrameLayout.LayoutParams layoutParams;
     int screenHeight;
     int screenWidth;
-    int size;
+    int layoutId;
     Typeface typeface;
     private ArrayList items;
     DisplayImageOptions displayOptions;
 
     @SuppressLint({"NewApi"})
-    public ImageAdapter(Context c, int size, ArrayList ar) {
+    public ImageAdapter(Context c, int layoutId, ArrayList paths) {
         this.context = c;
-        this.items = ar;
-        this.size = size;
+        this.items = paths;
+        this.layoutId = layoutId;
         this.typeface = Typeface.createFromAsset(c.getAssets(), "fonts/avenirltstdbook.otf");
         // getRealSize includes system bars, so the cell size comes from the full physical display.
         WindowManager wm = (WindowManager) this.context.getSystemService("window");
