@@ -44,10 +44,10 @@ class ImageAdapter extends BaseAdapter {
         this.typeface = Typeface.createFromAsset(c.getAssets(), "fonts/avenirltstdbook.otf");
         // getRealSize includes system bars, so the cell size comes from the full physical display.
         WindowManager wm = (WindowManager) this.context.getSystemService("window");
-        Point size2 = new Point();
-        wm.getDefaultDisplay().getRealSize(size2);
-        this.screenWidth = size2.x;
-        this.screenHeight = size2.y;
+        Point displaySize = new Point();
+        wm.getDefaultDisplay().getRealSize(displaySize);
+        this.screenWidth = displaySize.x;
+        this.screenHeight = displaySize.y;
         // A cell is about half the screen minus a margin scaled to the display. For example,
         // 720x1280 gives 360-15=345 by 640-100=540, and 1080x1920 gives 540-22=518 by 960-150=810.
         this.layoutParams = new FrameLayout.LayoutParams((this.screenWidth / 2) - ((this.screenWidth * 15) / 720), (this.screenHeight / 2) - ((this.screenHeight * 100) / 1280));
