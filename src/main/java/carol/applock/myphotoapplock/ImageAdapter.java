@@ -43,7 +43,7 @@ class ImageAdapter extends BaseAdapter {
         this.layoutId = layoutId;
         this.typeface = Typeface.createFromAsset(c.getAssets(), "fonts/avenirltstdbook.otf");
         // getRealSize includes system bars, so the cell size comes from the full physical display.
-        WindowManager wm = (WindowManager) this.context.getSystemService("window");
+        WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         Point displaySize = new Point();
         wm.getDefaultDisplay().getRealSize(displaySize);
         this.screenWidth = displaySize.x;
@@ -73,7 +73,7 @@ class ImageAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A holder is created only when a new row is inflated. Recycled views reuse the last
         // holder.
         if (convertView == null) {

@@ -37,7 +37,7 @@ class ImageGridAdapter extends BaseAdapter {
     }
 
     public ImageGridAdapter(Context c, ArrayList items) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = c;
         this.items = items;
         images = items;
