@@ -79,14 +79,12 @@ class ImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.activity_img, parent, false);
             this.holder = new ViewHolder();
-            this.items.get(position);
         }
         // The ImageView is looked up on every call, so the shared holder always points at the view
         // being returned.
         this.holder.imageView = (ImageView) convertView.findViewById(R.id.image123);
         this.holder.imageView.setLayoutParams(this.layoutParams);
         this.holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        String imageuri = "assets://" + ((String) this.items.get(position));
         ImageLoader.getInstance().displayImage("assets://" + ((String) this.items.get(position)), this.holder.imageView, this.displayOptions);
         return convertView;
     }
