@@ -59,7 +59,7 @@ class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     @SuppressLint("InflateParams")

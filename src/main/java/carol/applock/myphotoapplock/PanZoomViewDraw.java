@@ -119,7 +119,7 @@ public class PanZoomViewDraw extends View {
     }
     
     public Bitmap getCroppedBitmap(){
-    	return cropAndScale((int)0, (int)0);
+    	return cropAndScale(0, 0);
     }
     
     /**
@@ -148,7 +148,7 @@ public class PanZoomViewDraw extends View {
     		// view. For example, a 1080x1920 view and a 2000x2000 bitmap give max(0.54, 0.96) =
     		// 0.96.
     		if(needsInit && imageBitmap.getHeight() > 0 && imageBitmap.getWidth() > 0 ){
-    	    	minScale = (float) Math.max( viewWidth / (float) imageBitmap.getWidth(), viewHeight / (float) imageBitmap.getHeight() );
+    	    	minScale = Math.max( viewWidth / imageBitmap.getWidth(), viewHeight / imageBitmap.getHeight() );
     	    	Log.d(logTag, "minScaleFactor: " + minScale);
     	    	scale = minScale;
     	    	panX = panY = 0;
@@ -165,8 +165,8 @@ public class PanZoomViewDraw extends View {
     	    // (1125 - 2000)/2, about -437.
     	    int  maxX = 0,
     	         maxY = 0,
-    	         minX = (int)( (viewWidth / scale - (float)imageBitmap.getWidth() ) / 2.f),
-    	    	 minY = (int)( (viewHeight / scale - (float)imageBitmap.getHeight()) / 2.f);
+    	         minX = (int)( (viewWidth / scale - imageBitmap.getWidth() ) / 2.f),
+    	    	 minY = (int)( (viewHeight / scale - imageBitmap.getHeight()) / 2.f);
     	    Log.d(logTag, "minX: " + minX + " maxX: " + maxX + " minY: " + minY + " maxY: " + maxY);
     	    if(panX > maxX){
     	    	panX = maxX;
@@ -188,7 +188,7 @@ public class PanZoomViewDraw extends View {
     	    
     		// Pan is applied by both translate and the draw position, so the image moves twice the
     		// pan. cropAndScale doubles the offset to match.
-    		canvas.drawBitmap(imageBitmap, (float)panX, (float)panY, null);
+    		canvas.drawBitmap(imageBitmap, panX, panY, null);
     	    canvas.restore();
     	    
             // Keep only the parts of the drawn image covered by the mask
