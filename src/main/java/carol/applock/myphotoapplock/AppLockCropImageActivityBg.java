@@ -42,7 +42,7 @@ public class AppLockCropImageActivityBg extends Activity {
 	private DisplayMetrics displayMetrics;
 	private InterstitialAd interstitialAd;
 	Button doneButton;
-	Bitmap croppedBitmap;
+	Bitmap sourceBitmap;
 	/**
 	 * Assigned in onCreate; the static save methods read it, so an instance must have been created
 	 * before they are called.
@@ -430,17 +430,17 @@ public class AppLockCropImageActivityBg extends Activity {
 			if (AppLockState.cropResultPending) {
 				// The Uri's string form is used as a file path here. The flag is cleared so the
 				// next creation decodes through BitmapUtils.decodeUri.
-				croppedBitmap = BitmapFactory.decodeFile(imageUri.toString());
+				sourceBitmap = BitmapFactory.decodeFile(imageUri.toString());
 				// Every source path ends with a mutable ARGB_8888 copy before the bitmap is shown.
-				croppedBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+				sourceBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 				AppLockState.cropResultPending = false;
 
 			}
 			else {
 				try {
-					croppedBitmap = BitmapUtils.decodeUri(getApplicationContext(), imageUri, screenHeight);
+					sourceBitmap = BitmapUtils.decodeUri(getApplicationContext(), imageUri, screenHeight);
 					loadedFromUri = true;
-					croppedBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+					sourceBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 				}
 				catch (IOException e) {
@@ -457,12 +457,12 @@ public class AppLockCropImageActivityBg extends Activity {
 			else {
 				tempFile = new File(getFilesDir(), "temp.jpg");
 			}
-			croppedBitmap = BitmapUtils.decodeFile(tempFile, screenHeight, screenWidth);
-			croppedBitmap = BitmapUtils.correctOrientation(tempFile, croppedBitmap);
-			croppedBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+			sourceBitmap = BitmapUtils.decodeFile(tempFile, screenHeight, screenWidth);
+			sourceBitmap = BitmapUtils.correctOrientation(tempFile, sourceBitmap);
+			sourceBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 		}
-		cropImageView.setImageBitmap(croppedBitmap);
+		cropImageView.setImageBitmap(sourceBitmap);
 
 		super.onCreate(bundle);
 	}
