@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -23,7 +22,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Loads an image into a crop view with a fixed 6:10 frame and writes lock backgrounds as JPEG
@@ -90,17 +88,12 @@ public class AppLockCropImageActivityBg extends Activity {
 						+ this.getApplicationContext().getPackageName());
 
 		myDir.mkdirs();
-		Random generator = new Random();
-		int n = 100;
-		n = generator.nextInt(n);
 		String fname = name + ".png";
 		File f = new File(myDir, fname);
 		if (f.exists())
 			f.delete();
 
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			FileOutputStream fos;
 			fos = new FileOutputStream(f);
 			AppLockState.selectedBitmap = scaleBitmap(
@@ -206,7 +199,6 @@ public class AppLockCropImageActivityBg extends Activity {
 		cropImageView.setFixedAspectRatio(true);
 		// The crop frame is locked to width:height 6:10, for example 600x1000 px.
 		cropImageView.setAspectRatio(6, 10);
-		Handler handler = new Handler();
 		doneButton = (Button) findViewById(R.id.btnDone);
 		doneButton.setOnClickListener(new CropImageClickListener(this));
 	}
