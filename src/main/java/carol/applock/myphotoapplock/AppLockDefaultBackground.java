@@ -204,7 +204,7 @@ public class AppLockDefaultBackground extends Activity {
 		}
 		gridView.setOnItemClickListener(new BackgroundItemClickListener(this));
 		backImage = (ImageView) findViewById(R.id.db_back);
-		backImage.setOnClickListener(new SettingsClickListener(this));
+		backImage.setOnClickListener(new DefaultBackgroundBackClickListener(this));
 	}
 
 }

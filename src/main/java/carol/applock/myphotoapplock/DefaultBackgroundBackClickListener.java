@@ -3,10 +3,10 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.view.View;
 
-class SettingsClickListener implements View.OnClickListener {
+class DefaultBackgroundBackClickListener implements View.OnClickListener {
     final AppLockDefaultBackground activity;
 
-    SettingsClickListener(AppLockDefaultBackground activity) {
+    DefaultBackgroundBackClickListener(AppLockDefaultBackground activity) {
         this.activity = activity;
     }
 
