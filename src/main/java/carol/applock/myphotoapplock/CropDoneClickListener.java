@@ -15,7 +15,7 @@ import java.io.File;
  */
 class CropDoneClickListener implements View.OnClickListener {
 	final AppLockCropImageActivity activity;
-	CropDoneClickListener(AppLockCropImageActivity activity2) { this.activity = activity2; }
+	CropDoneClickListener(AppLockCropImageActivity activity) { this.activity = activity; }
 
 	@Override
 	public void onClick(View v) {

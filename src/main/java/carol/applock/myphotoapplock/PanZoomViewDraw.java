@@ -231,8 +231,8 @@ public class PanZoomViewDraw extends View {
     	setImageBitmap( ( (BitmapDrawable) drawable).getBitmap());
     }
     
-    public void setMask(Bitmap mask2){
-    	this.mask = mask2;
+    public void setMask(Bitmap mask){
+    	this.mask = mask;
     }
     
     public void setPanEnabled(boolean enabled){
