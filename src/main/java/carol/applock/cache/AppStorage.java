@@ -3,7 +3,7 @@ package carol.applock.cache;
 import android.content.Context;
 
 /**
- * Storage of the app list's image loader; the loader keeps it but loads nothing yet.
+ * Storage of the app list's image loader, which keeps one but loads nothing through it.
  */
 public class AppStorage {
 

@@ -1,7 +1,7 @@
 package carol.applock.cache;
 
 /**
- * Cache of the app list's image loader; the loader keeps it but loads nothing yet.
+ * Cache of the app list's image loader, which keeps one but loads nothing through it.
  */
 public class BitmapCache {
 }
