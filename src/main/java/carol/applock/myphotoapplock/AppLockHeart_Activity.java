@@ -136,7 +136,7 @@ public class AppLockHeart_Activity extends Activity {
             reset.setVisibility(View.VISIBLE);
             gallery.setVisibility(View.VISIBLE);
         }
-        setting.setOnClickListener(new ForgotPasswordClickListener(this));
+        setting.setOnClickListener(new HeartForgotPasswordClickListener(this));
         apply.setOnClickListener(new HeartCloseClickListener(this));
         reset.setOnClickListener(new HeartResetClickListener(this));
         gallery.setOnClickListener(new PickImageClickListener(this));

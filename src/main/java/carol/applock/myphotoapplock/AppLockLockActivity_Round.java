@@ -424,7 +424,7 @@ public class AppLockLockActivity_Round extends Activity implements
 		settingButton = (ImageView) findViewById(R.id.setting);
 
 		settingButton
-				.setOnClickListener(new ForgotPasswordClickListener2(this));
+				.setOnClickListener(new RoundLockForgotPasswordClickListener(this));
 
 		if (newTheme) {
 			settingButton.setEnabled(false);

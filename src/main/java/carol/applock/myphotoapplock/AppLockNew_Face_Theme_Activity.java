@@ -530,7 +530,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 			labelEight.setText("+");
 			labelNine.setText("+");
 		}
-		settingView.setOnClickListener(new ForgotPasswordClickListener3(this));
+		settingView.setOnClickListener(new FaceThemeForgotPasswordClickListener(this));
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		soundPool.setOnLoadCompleteListener(new SoundLoadListener2(this));
 		AssetManager mgr = getAssets();

@@ -3,11 +3,11 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.view.View;
 
-class ForgotPasswordClickListener3 implements View.OnClickListener {
+class FaceThemeForgotPasswordClickListener implements View.OnClickListener {
     final AppLockNew_Face_Theme_Activity activity;
 
 
-    ForgotPasswordClickListener3(AppLockNew_Face_Theme_Activity activity) {
+    FaceThemeForgotPasswordClickListener(AppLockNew_Face_Theme_Activity activity) {
         this.activity = activity;
     }
 

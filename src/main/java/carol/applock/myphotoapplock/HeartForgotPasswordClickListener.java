@@ -3,10 +3,10 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.view.View;
 
-class ForgotPasswordClickListener implements View.OnClickListener {
+class HeartForgotPasswordClickListener implements View.OnClickListener {
     final AppLockHeart_Activity activity;
 
-    ForgotPasswordClickListener(AppLockHeart_Activity activity) {
+    HeartForgotPasswordClickListener(AppLockHeart_Activity activity) {
         this.activity = activity;
     }
 

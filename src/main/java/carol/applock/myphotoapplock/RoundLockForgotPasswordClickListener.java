@@ -3,10 +3,10 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.view.View;
 
-class ForgotPasswordClickListener2 implements View.OnClickListener {
+class RoundLockForgotPasswordClickListener implements View.OnClickListener {
     final AppLockLockActivity_Round activity;
 
-    ForgotPasswordClickListener2(AppLockLockActivity_Round activity) {
+    RoundLockForgotPasswordClickListener(AppLockLockActivity_Round activity) {
         this.activity = activity;
     }
 
