@@ -139,7 +139,7 @@ public class AppLockHeart_Activity extends Activity {
         setting.setOnClickListener(new HeartForgotPasswordClickListener(this));
         apply.setOnClickListener(new HeartCloseClickListener(this));
         reset.setOnClickListener(new HeartResetClickListener(this));
-        gallery.setOnClickListener(new PickImageClickListener(this));
+        gallery.setOnClickListener(new HeartPickImageClickListener(this));
 
         titleText = (TextView) findViewById(R.id.rnd_theme_textview_titlelock);
         Date now = new Date();

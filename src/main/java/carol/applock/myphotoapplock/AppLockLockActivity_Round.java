@@ -480,7 +480,7 @@ public class AppLockLockActivity_Round extends Activity implements
 
 		resetButton.setOnClickListener(new DefaultWallpaperClickListener(this));
 
-		galleryButton.setOnClickListener(new PickImageClickListener2(this));
+		galleryButton.setOnClickListener(new RoundLockPickImageClickListener(this));
 
 		passwordEditor = prefs.edit();
 

@@ -183,7 +183,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 			applyView.setOnClickListener(new ThemeDoneClickListener(this));
 		}
 		resetView.setOnClickListener(new SetBackgroundClickListener(this));
-		galleryView.setOnClickListener(new PickImageClickListener3(this));
+		galleryView.setOnClickListener(new FaceThemePickImageClickListener(this));
 		thumbZeroView.setOnClickListener(keyClickListener);
 		thumbOneView.setOnClickListener(keyClickListener);
 		thumbTwoView.setOnClickListener(keyClickListener);

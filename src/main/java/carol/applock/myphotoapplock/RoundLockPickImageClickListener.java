@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class PickImageClickListener2 implements View.OnClickListener {
+class RoundLockPickImageClickListener implements View.OnClickListener {
     final AppLockLockActivity_Round activity;
 
-    PickImageClickListener2(AppLockLockActivity_Round activity) {
+    RoundLockPickImageClickListener(AppLockLockActivity_Round activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class PickImageClickListener implements View.OnClickListener {
+class HeartPickImageClickListener implements View.OnClickListener {
     final AppLockHeart_Activity activity;
 
-    PickImageClickListener(AppLockHeart_Activity activity) {
+    HeartPickImageClickListener(AppLockHeart_Activity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class PickImageClickListener3 implements View.OnClickListener {
+class FaceThemePickImageClickListener implements View.OnClickListener {
     final AppLockNew_Face_Theme_Activity activity;
 
 
-    PickImageClickListener3(AppLockNew_Face_Theme_Activity activity) {
+    FaceThemePickImageClickListener(AppLockNew_Face_Theme_Activity activity) {
         this.activity = activity;
     }
 
