@@ -162,7 +162,7 @@ public class AppLockHeart_Activity extends Activity {
 
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
-        new PrepareLooperTask(this).execute();
+        new HeartPrepareLooperTask(this).execute();
     }
 
     /** Shows each key's cropped photo, or the plain heart, again on return from the crop screen. */

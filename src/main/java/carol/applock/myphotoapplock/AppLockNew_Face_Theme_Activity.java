@@ -580,7 +580,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 		clearButton.setOnClickListener(this);
 		backspaceButton.setOnClickListener(this);
 		initViews();
-		new PrepareLooperTask2(this).execute();
+		new FaceThemePrepareLooperTask(this).execute();
 
 	}
 

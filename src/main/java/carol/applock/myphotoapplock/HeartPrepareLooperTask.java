@@ -6,10 +6,10 @@ import android.os.Looper;
 /**
  * Runs an empty background step and then touches backgroundFile on the UI thread.
  */
-class PrepareLooperTask extends AsyncTask<Void, Void, Void> {
+class HeartPrepareLooperTask extends AsyncTask<Void, Void, Void> {
     final AppLockHeart_Activity activity;
 
-    PrepareLooperTask(AppLockHeart_Activity activity) {
+    HeartPrepareLooperTask(AppLockHeart_Activity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package carol.applock.myphotoapplock;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-class PrepareLooperTask2 extends AsyncTask<Void, Void, Void> {
+class FaceThemePrepareLooperTask extends AsyncTask<Void, Void, Void> {
     final AppLockNew_Face_Theme_Activity activity;
 
-    PrepareLooperTask2(AppLockNew_Face_Theme_Activity activity) {
+    FaceThemePrepareLooperTask(AppLockNew_Face_Theme_Activity activity) {
         this.activity = activity;
     }
 
