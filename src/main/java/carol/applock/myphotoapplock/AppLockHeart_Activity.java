@@ -161,7 +161,7 @@ public class AppLockHeart_Activity extends Activity {
         shakeAnimation.setAnimationListener(new HeartAnimationListener(this));
 
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-        soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
+        soundPool.setOnLoadCompleteListener(new HeartSoundLoadListener(this));
         new HeartPrepareLooperTask(this).execute();
     }
 

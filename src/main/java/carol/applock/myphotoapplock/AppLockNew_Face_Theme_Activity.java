@@ -532,7 +532,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 		}
 		settingView.setOnClickListener(new FaceThemeForgotPasswordClickListener(this));
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-		soundPool.setOnLoadCompleteListener(new SoundLoadListener2(this));
+		soundPool.setOnLoadCompleteListener(new FaceThemeSoundLoadListener(this));
 		AssetManager mgr = getAssets();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		fontTypeface = Typeface.createFromAsset(mgr,

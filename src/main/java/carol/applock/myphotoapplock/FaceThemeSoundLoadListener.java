@@ -2,11 +2,11 @@ package carol.applock.myphotoapplock;
 
 import android.media.SoundPool;
 
-class SoundLoadListener2 implements SoundPool.OnLoadCompleteListener {
+class FaceThemeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     final AppLockNew_Face_Theme_Activity activity;
 
 
-    SoundLoadListener2(AppLockNew_Face_Theme_Activity activity) {
+    FaceThemeSoundLoadListener(AppLockNew_Face_Theme_Activity activity) {
         this.activity = activity;
     }
 

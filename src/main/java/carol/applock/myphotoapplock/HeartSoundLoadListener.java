@@ -2,10 +2,10 @@ package carol.applock.myphotoapplock;
 
 import android.media.SoundPool;
 
-class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+class HeartSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     final AppLockHeart_Activity activity;
 
-    SoundLoadListener(AppLockHeart_Activity activity) {
+    HeartSoundLoadListener(AppLockHeart_Activity activity) {
         this.activity = activity;
     }
 
