@@ -201,7 +201,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 		dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.shake);
-		shakeAnimation.setAnimationListener(new AnimationEndListener(this));
+		shakeAnimation.setAnimationListener(new FaceThemeAnimationEndListener(this));
 
 	}
 

@@ -2,11 +2,11 @@ package carol.applock.myphotoapplock;
 
 import android.view.animation.Animation;
 
-class AnimationEndListener implements Animation.AnimationListener {
+class FaceThemeAnimationEndListener implements Animation.AnimationListener {
     final AppLockNew_Face_Theme_Activity activity;
 
 
-    AnimationEndListener(AppLockNew_Face_Theme_Activity activity) {
+    FaceThemeAnimationEndListener(AppLockNew_Face_Theme_Activity activity) {
         this.activity = activity;
     }
 
