@@ -112,7 +112,7 @@ public class AppLockLockActivity_Round extends Activity implements
 	boolean passcodeVerified;
 
 	static LinearLayout backgroundLayout;
-	View.OnClickListener digitClickListener = new RoundKeypadClickListener(
+	View.OnClickListener digitClickListener = new RoundLockKeypadClickListener(
 			this);
 
 	public static void setBackgroundBitmap(Bitmap bmp) {
@@ -172,7 +172,7 @@ public class AppLockLockActivity_Round extends Activity implements
 		// Shake played on the dots when a wrong password is entered.
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.shake);
-		shakeAnimation.setAnimationListener(new RoundAnimationEndListener(this));
+		shakeAnimation.setAnimationListener(new RoundLockAnimationEndListener(this));
 	}
 
 	final void verifyOldPassword() {
@@ -436,7 +436,7 @@ public class AppLockLockActivity_Round extends Activity implements
 		soundPool = new SoundPool(10,
 				AudioManager.STREAM_MUSIC, 0);
 
-		soundPool.setOnLoadCompleteListener(new RoundSoundLoadListener(this));
+		soundPool.setOnLoadCompleteListener(new RoundLockSoundLoadListener(this));
 
 		AssetManager am = getAssets();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -478,7 +478,7 @@ public class AppLockLockActivity_Round extends Activity implements
 
 		applyButton.setOnClickListener(new RoundLockDoneClickListener(this));
 
-		resetButton.setOnClickListener(new DefaultWallpaperClickListener(this));
+		resetButton.setOnClickListener(new RoundLockDefaultWallpaperClickListener(this));
 
 		galleryButton.setOnClickListener(new RoundLockPickImageClickListener(this));
 

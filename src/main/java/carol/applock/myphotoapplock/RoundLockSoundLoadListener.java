@@ -2,10 +2,10 @@ package carol.applock.myphotoapplock;
 
 import android.media.SoundPool;
 
-class RoundSoundLoadListener implements SoundPool.OnLoadCompleteListener {
+class RoundLockSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     final AppLockLockActivity_Round activity;
 
-    RoundSoundLoadListener(AppLockLockActivity_Round activity) {
+    RoundLockSoundLoadListener(AppLockLockActivity_Round activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package carol.applock.myphotoapplock;
 
 import android.view.animation.Animation;
 
-class RoundAnimationEndListener implements Animation.AnimationListener {
+class RoundLockAnimationEndListener implements Animation.AnimationListener {
     final AppLockLockActivity_Round activity;
 
-    RoundAnimationEndListener(AppLockLockActivity_Round activity) {
+    RoundLockAnimationEndListener(AppLockLockActivity_Round activity) {
         this.activity = activity;
     }
 

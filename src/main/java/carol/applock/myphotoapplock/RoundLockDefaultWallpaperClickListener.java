@@ -18,10 +18,10 @@ import java.io.InputStream;
 /**
  * Restores the first bundled wallpaper under assets/set, saves it as lock_bg.jpg and shows it.
  */
-class DefaultWallpaperClickListener implements View.OnClickListener {
+class RoundLockDefaultWallpaperClickListener implements View.OnClickListener {
 	final AppLockLockActivity_Round activity;
 
-	DefaultWallpaperClickListener(AppLockLockActivity_Round activity) {
+	RoundLockDefaultWallpaperClickListener(AppLockLockActivity_Round activity) {
 		this.activity = activity;
 	}   
 

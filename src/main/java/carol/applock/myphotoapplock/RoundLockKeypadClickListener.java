@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Handles digit keys on the round lock screen; all input is ignored while newTheme is set.
  */
-class RoundKeypadClickListener implements View.OnClickListener {
+class RoundLockKeypadClickListener implements View.OnClickListener {
 
 	private final AppLockLockActivity_Round activity;
 
-	RoundKeypadClickListener(AppLockLockActivity_Round activity) {
+	RoundLockKeypadClickListener(AppLockLockActivity_Round activity) {
 		this.activity = activity;
 
 	}
