@@ -109,7 +109,7 @@ public class AppLockLockActivity_Round extends Activity implements
 
 	boolean resetPasscodeFlag;
 
-	boolean passcodeVerified;
+	boolean soundLoaded;
 
 	static LinearLayout backgroundLayout;
 	View.OnClickListener digitClickListener = new RoundLockKeypadClickListener(

@@ -51,7 +51,7 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
 
     boolean isConfirming;
     boolean isChangingPassword = true;
-    boolean isLocked;
+    boolean soundLoaded;
     boolean isNewPassword;
     boolean openActivityAfter;
     private boolean shortPassword;

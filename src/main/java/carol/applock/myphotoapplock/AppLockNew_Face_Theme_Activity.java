@@ -50,7 +50,7 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 
 	public static int cameraPending = 0;
 	boolean isConfirmStep, isFromReset, isNewPasswordStep, isAnswered,
-			isConfirming;
+			soundLoaded;
 	private boolean isShortPassword;
 
 	boolean isBusy = false, openActivityAfter;

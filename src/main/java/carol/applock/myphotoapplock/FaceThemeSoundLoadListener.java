@@ -14,6 +14,6 @@ class FaceThemeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Set on every completed load, whatever sampleId is, and even when a nonzero status
         // reports a failed load.
-        activity.isConfirming = true;
+        activity.soundLoaded = true;
     }
 }

@@ -12,8 +12,8 @@ class RoundLockSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 
-        // Sets passcodeVerified whenever a sample load completes, for any sampleId or status.
-        activity.passcodeVerified = true;
+        // Sets soundLoaded whenever a sample load completes, for any sampleId or status.
+        activity.soundLoaded = true;
 
     }
 }

@@ -12,8 +12,8 @@ class WithoutRoundSoundLoadListener implements
 
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-		// Sets isLocked whenever a sample load completes, for any sampleId or status.
-		activity.isLocked = true;
+		// Sets soundLoaded whenever a sample load completes, for any sampleId or status.
+		activity.soundLoaded = true;
 
 	}
 }
