@@ -127,27 +127,26 @@ public class AppLockLockActivity_Round extends Activity implements
 			shortPassword = true;
 
 		// keypad
-		ImageView zeroImageButton = (ImageView) findViewById(R.id.ib_one);
+		ImageView oneImageButton = (ImageView) findViewById(R.id.ib_one);
 
-		ImageButton oneImageButton = (ImageButton) findViewById(R.id.ib_two);
+		ImageButton twoImageButton = (ImageButton) findViewById(R.id.ib_two);
 
-		ImageButton twoImageButton = (ImageButton) findViewById(R.id.ib_three);
+		ImageButton threeImageButton = (ImageButton) findViewById(R.id.ib_three);
 
-		ImageButton threeImageButton = (ImageButton) findViewById(R.id.ib_four);
+		ImageButton fourImageButton = (ImageButton) findViewById(R.id.ib_four);
 
-		ImageButton fourImageButton = (ImageButton) findViewById(R.id.ib_five);
+		ImageButton fiveImageButton = (ImageButton) findViewById(R.id.ib_five);
 
-		ImageButton fiveImageButton = (ImageButton) findViewById(R.id.ib_six);
+		ImageButton sixImageButton = (ImageButton) findViewById(R.id.ib_six);
 
-		ImageButton sixImageButton = (ImageButton) findViewById(R.id.ib_seven);
+		ImageButton sevenImageButton = (ImageButton) findViewById(R.id.ib_seven);
 
-		ImageButton sevenImageButton = (ImageButton) findViewById(R.id.ib_eight);
+		ImageButton eightImageButton = (ImageButton) findViewById(R.id.ib_eight);
 
-		ImageButton eightImageButton = (ImageButton) findViewById(R.id.ib_nine);
+		ImageButton nineImageButton = (ImageButton) findViewById(R.id.ib_nine);
 
-		ImageButton nineImageButton = (ImageButton) findViewById(R.id.ib_zero);
+		ImageButton zeroImageButton = (ImageButton) findViewById(R.id.ib_zero);
 
-		nineImageButton.setOnClickListener(digitClickListener);
 		zeroImageButton.setOnClickListener(digitClickListener);
 		oneImageButton.setOnClickListener(digitClickListener);
 		twoImageButton.setOnClickListener(digitClickListener);
@@ -157,6 +156,7 @@ public class AppLockLockActivity_Round extends Activity implements
 		sixImageButton.setOnClickListener(digitClickListener);
 		sevenImageButton.setOnClickListener(digitClickListener);
 		eightImageButton.setOnClickListener(digitClickListener);
+		nineImageButton.setOnClickListener(digitClickListener);
 
 		// dots
 		dotOne = (ToggleButton) findViewById(R.id.tb1);
