@@ -193,10 +193,10 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
         {
             if(passwordField.getText().toString().equals(confirmPassword))
             {
-                  Intent openSettings=new Intent(this,AppLockQuestionActivity.class);
-                  openSettings.putExtra("pwd",passwordField.getText().toString().trim());
-                  openSettings.putExtra("doOpenAct", openActivityAfter);
-                  startActivity(openSettings);
+                  Intent questionIntent=new Intent(this,AppLockQuestionActivity.class);
+                  questionIntent.putExtra("pwd",passwordField.getText().toString().trim());
+                  questionIntent.putExtra("doOpenAct", openActivityAfter);
+                  startActivity(questionIntent);
                   finish();
             }
 
@@ -227,10 +227,10 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
                 if (isFromReset) {
 
                     password = passwordField.getText().toString();
-                    Intent appLOckMian = new Intent(getApplicationContext(),
+                    Intent mainIntent = new Intent(getApplicationContext(),
                                    AppLockWhatsAppFakeMainActivity.class);
                     
-                    startActivity(appLOckMian);
+                    startActivity(mainIntent);
 
                     overridePendingTransition(0, 0);
                     setResult(RESULT_OK);
@@ -249,11 +249,11 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
 
                     if (openActivityAfter) {
 
-                        Intent appLOckMian = new Intent(
+                        Intent mainIntent = new Intent(
                                        getApplicationContext(),
                                        AppLockWhatsAppFakeMainActivity.class);
                         
-                        startActivity(appLOckMian);
+                        startActivity(mainIntent);
 
                         overridePendingTransition(0, 0);
                         setResult(RESULT_OK);
@@ -539,10 +539,10 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
             // The first in the list of RunningTasks is always the foreground task.
             ActivityManager.RunningTaskInfo foregroundTaskInfo = am.getRunningTasks(1).get(0);
             
-            String foregroundTaskPackageName2 = foregroundTaskInfo.baseActivity.getPackageName();
+            String foregroundTaskPackageName = foregroundTaskInfo.baseActivity.getPackageName();
             
-            if(!foregroundTaskPackageName2.contains(getPackageName())) {
-                Log.d("asd", "ppp "+foregroundTaskPackageName2);
+            if(!foregroundTaskPackageName.contains(getPackageName())) {
+                Log.d("asd", "ppp "+foregroundTaskPackageName);
                 finishAffinity();
             }
 
