@@ -252,11 +252,11 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 	final void verifyConfirmPassword() {
 		if (passwordInput.getText().length() == 4) {
 			if (passwordInput.getText().toString().equals(firstPassword)) {
-				Intent ii = new Intent(AppLockNew_Face_Theme_Activity.this,
+				Intent questionIntent = new Intent(AppLockNew_Face_Theme_Activity.this,
 						AppLockQuestionActivity.class);
-				ii.putExtra("pwd", passwordInput.getText().toString().trim());
-				ii.putExtra("doOpenAct", openActivityAfter);
-				startActivity(ii);
+				questionIntent.putExtra("pwd", passwordInput.getText().toString().trim());
+				questionIntent.putExtra("doOpenAct", openActivityAfter);
+				startActivity(questionIntent);
 				finish();
 			} else {
 				Toast.makeText(getApplicationContext(),
@@ -277,11 +277,11 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 
 			if (isShortPassword) {
 
-				Intent ii = new Intent(AppLockNew_Face_Theme_Activity.this,
+				Intent questionIntent = new Intent(AppLockNew_Face_Theme_Activity.this,
 						AppLockQuestionActivity.class);
-				ii.putExtra("pwd", passwordInput.getText().toString().trim());
-				ii.putExtra("doOpenAct", openActivityAfter);
-				startActivity(ii);
+				questionIntent.putExtra("pwd", passwordInput.getText().toString().trim());
+				questionIntent.putExtra("doOpenAct", openActivityAfter);
+				startActivity(questionIntent);
 				finish();
 
 			} else {
@@ -557,10 +557,10 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 		dateText.setText(dateTime);
 
 		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
-		SimpleDateFormat timeFormat2 = new SimpleDateFormat("aa");
+		SimpleDateFormat amPmFormat = new SimpleDateFormat("aa");
 		Calendar calendar = Calendar.getInstance();
 		String time = timeFormat.format(calendar.getTime());
-		String timeAMPM = timeFormat2.format(calendar.getTime());
+		String timeAMPM = amPmFormat.format(calendar.getTime());
 		timeAMPM = timeAMPM.toUpperCase();
 		timeText.setText(time);
 		amPmText.setText(timeAMPM);
