@@ -1,5 +1,6 @@
 package carol.applock.myphotoapplock;
 
+import android.app.Activity;
 import android.view.View;
 
 import renvedor.suport.act.MyAppLockService;
@@ -18,9 +19,9 @@ class HeartCloseClickListener implements View.OnClickListener {
             MyAppLockService.lockTheme = 3;
             // Zero animations make the close happen without a transition.
             this.activity.overridePendingTransition(0, 0);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

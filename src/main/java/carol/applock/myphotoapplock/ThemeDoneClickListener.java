@@ -1,5 +1,6 @@
 package carol.applock.myphotoapplock;
 
+import android.app.Activity;
 import android.view.View;
 
 import renvedor.suport.act.MyAppLockService;
@@ -19,9 +20,9 @@ class ThemeDoneClickListener implements View.OnClickListener {
         if (activity.openActivityAfter) {
             MyAppLockService.lockTheme = 2;
             activity.overridePendingTransition(0, 0);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
