@@ -27,7 +27,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                 if (!this.activity.newTheme) {
                     // inputBuffer is the shown text, and inputDots holds one entry per digit for
                     // the dot indicator. Both must grow together.
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("0").toString();
+                    this.activity.inputBuffer += "0";
                     this.activity.inputDots.add("0");
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                 }
@@ -37,7 +37,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
                 // the gallery picker starts instead.
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("1");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("1").toString();
+                    this.activity.inputBuffer += "1";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -47,7 +47,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_two:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("2");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("2").toString();
+                    this.activity.inputBuffer += "2";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -57,7 +57,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_three:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("3");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("3").toString();
+                    this.activity.inputBuffer += "3";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -67,7 +67,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_four:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("4");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("4").toString();
+                    this.activity.inputBuffer += "4";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -77,7 +77,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_five:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("5");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("5").toString();
+                    this.activity.inputBuffer += "5";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -87,7 +87,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_six:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("6");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("6").toString();
+                    this.activity.inputBuffer += "6";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -97,7 +97,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_seven:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("7");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("7").toString();
+                    this.activity.inputBuffer += "7";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -107,7 +107,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_eight:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("8");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("8").toString();
+                    this.activity.inputBuffer += "8";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }
@@ -117,7 +117,7 @@ class PasscodeKeyClickListener implements View.OnClickListener {
             case R.id.img_niniee:
                 if (!this.activity.newTheme) {
                     this.activity.inputDots.add("9");
-                    this.activity.inputBuffer = new StringBuilder(String.valueOf(this.activity.inputBuffer)).append("9").toString();
+                    this.activity.inputBuffer += "9";
                     this.activity.passwordField.setText(this.activity.inputBuffer);
                     break;
                 }

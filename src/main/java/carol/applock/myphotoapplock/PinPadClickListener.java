@@ -32,7 +32,7 @@ class PinPadClickListener implements View.OnClickListener {
                 if (!activity.isNewTheme) {
                     // typedInput and typedList grow together and the field shows typedInput.
                     // Example: pressing 4 then 0 gives "40" and ["4","0"].
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("0").toString();
+                    activity.typedInput += "0";
                     activity.typedList.add("0");
                     activity.passwordInput.setText(activity.typedInput);
                     break;
@@ -41,7 +41,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_one:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("1");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("1").toString();
+                    activity.typedInput += "1";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -52,7 +52,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_two:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("2");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("2").toString();
+                    activity.typedInput += "2";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -65,7 +65,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_three_new:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("3");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("3").toString();
+                    activity.typedInput += "3";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -76,7 +76,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_four:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("4");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("4").toString();
+                    activity.typedInput += "4";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -87,7 +87,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_five:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("5");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("5").toString();
+                    activity.typedInput += "5";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -98,7 +98,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_six:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("6");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("6").toString();
+                    activity.typedInput += "6";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -109,7 +109,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_seven:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("7");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("7").toString();
+                    activity.typedInput += "7";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -120,7 +120,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_eight:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("8");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("8").toString();
+                    activity.typedInput += "8";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
@@ -131,7 +131,7 @@ class PinPadClickListener implements View.OnClickListener {
             case R.id.img_nine:
                 if (!activity.isNewTheme) {
                     activity.typedList.add("9");
-                    activity.typedInput = new StringBuilder(String.valueOf(activity.typedInput)).append("9").toString();
+                    activity.typedInput += "9";
                     activity.passwordInput.setText(activity.typedInput);
                     break;
                 } else {
