@@ -43,7 +43,7 @@ class SetBackgroundClickListener implements View.OnClickListener {
             options1.inJustDecodeBounds = false;
             // assets/set needs at least three entries, or index 2 throws. This decode fills
             // options1's outWidth and outHeight before the sample size is worked out.
-            InputStream in = activity.getAssets().open(new StringBuilder("set/").append(activity.getAssets().list("set")[2]).toString());
+            InputStream in = activity.getAssets().open("set/" + activity.getAssets().list("set")[2]);
             BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options1);
             in.close();
             int displayWidth = metrics.widthPixels;
@@ -52,7 +52,7 @@ class SetBackgroundClickListener implements View.OnClickListener {
             options1.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(options1, displayWidth, displayHeight - 100);
             options1.inJustDecodeBounds = false;
             // The asset is opened again because the first decode used up its stream.
-            in = activity.getAssets().open(new StringBuilder("set/").append(activity.getAssets().list("set")[2]).toString());
+            in = activity.getAssets().open("set/" + activity.getAssets().list("set")[2]);
             Bitmap bitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options1);
             in.close();
             // The JPEG is written at quality 70. If the Background folder is missing,
