@@ -512,7 +512,7 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
 
         initKeypad();
         
-        new WithoutRoundLoadTask(this).execute(new Void[0]);
+        new WithoutRoundLoadTask(this).execute();
 
        
     }
