@@ -70,7 +70,7 @@ class WithoutRoundDefaultWallpaperClickListener implements View.OnClickListener 
 			bitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);
 			in.close();
 
-			// Written to lock1_bg.jpg, the file whose presence BackgroundLoadTask checks.
+			// Written to lock1_bg.jpg, the file this screen shows at start.
 			FileOutputStream out = new FileOutputStream(f);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
 			out.close();
