@@ -419,20 +419,20 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 		if (requestCode == 1000 && resultCode == RESULT_OK
 				&& data != null) {
 
-			Uri selectedImage1 = data.getData();
-			String[] filePathColumn1 = { MediaStore.Images.Media.DATA };
+			Uri selectedImage = data.getData();
+			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-			Cursor cursor1 = getContentResolver().query(selectedImage1,
-					filePathColumn1, null, null, null);
-			if (cursor1 != null) {
-				int columnIndex1 = cursor1.getColumnIndex(filePathColumn1[0]);
-				if (cursor1.moveToFirst() && columnIndex1 >= 0) {
-					String path = cursor1.getString(columnIndex1);
+			Cursor cursor = getContentResolver().query(selectedImage,
+					filePathColumn, null, null, null);
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) {
+					String path = cursor.getString(columnIndex);
 				}
-				cursor1.close();
+				cursor.close();
 			}
 
-			AppLockState.pickedImageUri = selectedImage1;
+			AppLockState.pickedImageUri = selectedImage;
 			AppLockState.pickThemeBackground = true;
 			AppLockState.forNewFaceTheme = true;
 			AppLockState.lock2Selected = true;
