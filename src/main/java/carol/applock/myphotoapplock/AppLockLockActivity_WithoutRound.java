@@ -216,11 +216,10 @@ public class AppLockLockActivity_WithoutRound extends Activity implements
         if (passwordField.getText().length() == 4) {
 
             if (shortPassword) {
-                Intent i = new Intent(this, AppLockQuestionActivity.class);
-                String p = passwordField.getText().toString().trim();
-                i.putExtra("pwd", p);
-                i.putExtra("doOpenAct", openActivityAfter);
-                startActivity(i);
+                Intent questionIntent = new Intent(this, AppLockQuestionActivity.class);
+                questionIntent.putExtra("pwd", passwordField.getText().toString().trim());
+                questionIntent.putExtra("doOpenAct", openActivityAfter);
+                startActivity(questionIntent);
             }
 
             else {
