@@ -273,8 +273,8 @@ public class AppLockLockActivity_Round extends Activity implements
 						&& failedAttempts >= 3 && snapshotCount == 0) {
 					failedAttempts = 0;
 					cameraTrigger = 1;
-					Intent i = new Intent(this, AppLockCameraView.class);
-					startActivityForResult(i, 999);
+					Intent cameraIntent = new Intent(this, AppLockCameraView.class);
+					startActivityForResult(cameraIntent, 999);
 					finish();
 				} else {
 					passcodeInput.setText("");

@@ -319,9 +319,9 @@ public class AppLockNew_Face_Theme_Activity extends Activity implements
 						if (wrongAttempts >= 3 && snapshotCount == 0) {
 							wrongAttempts = 0;
 							AppLockNew_Face_Theme_Activity.cameraPending = 1;
-							Intent s = new Intent(this,
+							Intent cameraIntent = new Intent(this,
 									AppLockCameraView.class);
-							startActivityForResult(s, 999);
+							startActivityForResult(cameraIntent, 999);
 
 							finish();
 
