@@ -36,7 +36,7 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 	private  TextView ampmText;
 	private  TextView dateText;
 	private  LinearLayout dateLayout;
-	boolean modeFlag;
+	boolean soundLoaded;
 
 	Typeface typeface;
 	ImageButton clearButton;

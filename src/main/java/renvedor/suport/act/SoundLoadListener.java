@@ -11,10 +11,10 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 	}
 
 	@Override
-	public void onLoadComplete(SoundPool paramSoundPool, int paramInt1,
-			int paramInt2) {
+	public void onLoadComplete(SoundPool soundPool, int sampleId,
+			int status) {
 		// Set on any load completion, whatever sample id or status is reported.
-		activity.modeFlag = true;
+		activity.soundLoaded = true;
 	}
 
 }
