@@ -17,8 +17,8 @@ class AppListLoadTask extends AsyncTask<String, String, String> {
 
 	final ApplistActivity activity;
 
-	AppListLoadTask(ApplistActivity appLockActivity) {
-		activity = appLockActivity;
+	AppListLoadTask(ApplistActivity applistActivity) {
+		activity = applistActivity;
 	}
 
 	ProgressDialog progressDialog;

@@ -21,7 +21,7 @@ class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... comment) {
+	protected Void doInBackground(Void... params) {
 
 		if (Looper.myLooper() == null) {
 			Looper.prepare();

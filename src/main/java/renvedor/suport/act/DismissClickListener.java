@@ -8,8 +8,8 @@ class DismissClickListener implements View.OnClickListener {
 	final ApplistActivity activity;
 	private final Dialog dialog;
 
-	DismissClickListener(ApplistActivity appLockActivity, Dialog d) {
-		this.activity = appLockActivity;
+	DismissClickListener(ApplistActivity applistActivity, Dialog d) {
+		this.activity = applistActivity;
 		this.dialog = d;
 	}
 

@@ -10,8 +10,8 @@ class UsageAccessClickListener implements View.OnClickListener {
 	final ApplistActivity activity;
 	private final Dialog dialog;
 
-	UsageAccessClickListener(ApplistActivity appLockActivity, Dialog d) {
-		this.activity = appLockActivity;
+	UsageAccessClickListener(ApplistActivity applistActivity, Dialog d) {
+		this.activity = applistActivity;
 		this.dialog = d;
 	}
 

@@ -9,8 +9,8 @@ class WhatsAppClickListener implements View.OnClickListener {
 
 	final ApplistActivity activity;
 
-	WhatsAppClickListener(ApplistActivity appLockActivity) {
-		activity = appLockActivity;
+	WhatsAppClickListener(ApplistActivity applistActivity) {
+		activity = applistActivity;
 	}
 
 	@Override
