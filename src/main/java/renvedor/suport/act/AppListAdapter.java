@@ -27,17 +27,17 @@ public class AppListAdapter extends ArrayAdapter {
 	boolean checked = false;
 	private final Activity activity;
 	final ArrayList apps;
-	private ArrayList lockedNames;
+	private ArrayList packageIcons;
 	public ImageLoader imageLoader;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	AppLockItemTracker store;
 
 	public AppListAdapter(Activity activity, ArrayList apps,
-			ArrayList lockedNames) {
+			ArrayList packageIcons) {
 		super(activity, R.layout.raw_item_bg, apps);
 		this.activity = activity;
-		this.lockedNames = lockedNames;
+		this.packageIcons = packageIcons;
 		this.apps = apps;
 		imageLoader = new ImageLoader(activity.getApplicationContext());
 		prefs = PreferenceManager.getDefaultSharedPreferences(activity);

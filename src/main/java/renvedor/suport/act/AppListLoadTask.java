@@ -38,7 +38,6 @@ class AppListLoadTask extends AsyncTask<String, String, String> {
 			// progressDialog is set in onPreExecute, which always runs before this.
 			progressDialog.dismiss();
 			ListView appList = (ListView) activity.findViewById(R.id.listView1);
-			// packageIcons is passed as the adapter's lockedNames argument.
 			activity.adapter = new AppListAdapter(activity, activity.appItems,
 					activity.packageIcons);
 			appList.setAdapter(activity.adapter);
