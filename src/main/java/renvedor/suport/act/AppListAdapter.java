@@ -52,9 +52,9 @@ public class AppListAdapter extends ArrayAdapter {
 		// The list is replaced rather than cleared, so any holder of the old list keeps its old
 		// contents.
 		MyAppLockService.lockedPackages = new ArrayList();
-		for (Iterator localIterator = stored.iterator(); localIterator
+		for (Iterator iterator = stored.iterator(); iterator
 				.hasNext();) {
-			String name = (String) localIterator.next();
+			String name = (String) iterator.next();
 			for (int i = 0; i < apps.size(); i++) {
 				if (((AppInfoItem) apps.get(i)).packageName.equals(name)) {
 					MyAppLockService.lockedPackages.add(name);

@@ -191,16 +191,16 @@ public class ApplistActivity extends Activity implements View.OnClickListener,
 		// appItems is null until loading has run, and the catch swallows any failure, so no
 		// service is started then.
 		try {
-			boolean flag = false;
-			Iterator localIterator = appItems.iterator();
-			while (localIterator.hasNext())
-				if (((AppInfoItem) localIterator.next()).locked) {
-					flag = true;
+			boolean anyLocked = false;
+			Iterator iterator = appItems.iterator();
+			while (iterator.hasNext())
+				if (((AppInfoItem) iterator.next()).locked) {
+					anyLocked = true;
 				}
 			// The service starts only when at least one item is locked.
-			if (flag)
+			if (anyLocked)
 				startService(new Intent(this, MyAppLockService.class));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		super.onPause();
