@@ -246,17 +246,17 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 		dateText.setTypeface(typeface);
 		ampmText.setTypeface(typeface);
 
-		SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMMM dd",Locale.getDefault());
-		dateText.setText(sdf.format(Calendar.getInstance().getTime()));
+		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMMM dd",Locale.getDefault());
+		dateText.setText(dateFormat.format(Calendar.getInstance().getTime()));
 
-		Calendar time24 = Calendar.getInstance();
-		SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
-		String currentTime = sdf1.format(time24.getTime());
+		Calendar now = Calendar.getInstance();
+		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+		String currentTime = timeFormat.format(now.getTime());
 
-		SimpleDateFormat sdf2 = new SimpleDateFormat("aa");
-		String datetime = sdf2.format(time24.getTime());
+		SimpleDateFormat ampmFormat = new SimpleDateFormat("aa");
+		String ampm = ampmFormat.format(now.getTime());
 		timeText.setText(currentTime);
-		ampmText.setText(datetime);
+		ampmText.setText(ampm);
 		
 		Intent i = getIntent();
 		if (i.getExtras() != null) {
