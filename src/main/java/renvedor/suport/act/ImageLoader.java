@@ -32,9 +32,8 @@ public class ImageLoader {
 	public ImageLoader(Context context) {
 
 		storage = new AppStorage(context);
-		int n = 5;
 		// A pool of at most five worker threads; nothing here shuts it down.
-		executor = Executors.newFixedThreadPool(n);
+		executor = Executors.newFixedThreadPool(5);
 		this.context = context;
 	}
 
