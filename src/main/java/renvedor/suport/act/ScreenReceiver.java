@@ -48,9 +48,9 @@ public class ScreenReceiver extends BroadcastReceiver {
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 
 				Log.d("main", "Screen off.");
-				Intent starterIntent = new Intent(context,
+				Intent homeLockIntent = new Intent(context,
 						AppLockHomeLockService.class);
-				context.startService(starterIntent);
+				context.startService(homeLockIntent);
 	
 			}
 		}
