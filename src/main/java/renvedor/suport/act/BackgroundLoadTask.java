@@ -47,4 +47,4 @@ class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
 		// setBackground needs API 16, hence the NewApi suppression.
 		activity.findViewById(R.id.rll_main_rnd).setBackground(drawable);
 	}
-};
+}
