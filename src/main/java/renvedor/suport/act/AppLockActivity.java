@@ -267,7 +267,6 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 		soundPool= new SoundPool(10, AudioManager.STREAM_MUSIC, 0);		
 		soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
 		preferences=PreferenceManager.getDefaultSharedPreferences(this);
-		password=preferences.getString("password", "176");
 		password=preferences.getString("password", "123");
 		passwordEditor=preferences.edit();
 		passwordField = (EditText) findViewById(R.id.lock_editText1);

@@ -23,7 +23,6 @@ class UsageAccessClickListener implements View.OnClickListener {
 		// The result returns to ApplistActivity under request code 7.
 		activity.startActivityForResult(intent, 7);
 		dialog.dismiss();
-		dialog.dismiss();
 	}
 
 }
