@@ -44,7 +44,7 @@ import java.util.Locale;
  * from lockedPackages and closes the screen.
  */
 public class AppLockApplock7 extends Activity implements View.OnClickListener {
-    private LinearLayout dotsLayout;
+    private LinearLayout dateLayout;
     private boolean defaultPassword;
     TextView titleView;
     private TextView dateView;
@@ -74,7 +74,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
     TextView digitKey4;
     TextView digitKey5;
     TextView digitKey6;
-    View dotsLayout2;
+    View dotsLayout;
     Typeface typeface;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -177,7 +177,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         this.pinIndicator2 = (ToggleButton) this.findViewById(R.id.tb2);
         this.pinIndicator3 = (ToggleButton) this.findViewById(R.id.tb3);
         this.pinIndicator4 = (ToggleButton) this.findViewById(R.id.tb4);
-        this.dotsLayout2 = (LinearLayout) this.findViewById(R.id.ll_dots);
+        this.dotsLayout = (LinearLayout) this.findViewById(R.id.ll_dots);
         this.shakeAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.shake);
         this.shakeAnimation.setAnimationListener(new Applock7AnimationEndListener(this));
     }
@@ -209,7 +209,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
                 this.passwordField.setText("");
                 this.enteredPin = "";
                 this.pinHistory.clear();
-                this.dotsLayout2.startAnimation(this.shakeAnimation);
+                this.dotsLayout.startAnimation(this.shakeAnimation);
                 ++this.failedAttempts;
             }
         }
@@ -324,7 +324,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         // The camera branch in checkPin needs this to be 0. With no stored value it is 1.
         this.snapshotLimit = this.prefs.getInt("snapshotss", 1);
         this.typeface = Typeface.createFromAsset(assetManager, "fonts/AvenirLTStd-Medium.otf");
-        this.dotsLayout = (LinearLayout) this.findViewById(R.id.ll_date);
+        this.dateLayout = (LinearLayout) this.findViewById(R.id.ll_date);
         this.timeView = (TextView) this.findViewById(R.id.rnd_theme_txt_time);
         this.amPmView = (TextView) this.findViewById(R.id.rnd_theme_txt_AM_PM);
         this.dateView = (TextView) this.findViewById(R.id.rnd_theme_txt_date);
@@ -451,7 +451,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
                     this.passwordField.setText("");
                     this.enteredPin = "";
                     this.pinHistory.clear();
-                    this.dotsLayout2.startAnimation(this.shakeAnimation);
+                    this.dotsLayout.startAnimation(this.shakeAnimation);
                     this.updateIndicators();
                 }
                 break;

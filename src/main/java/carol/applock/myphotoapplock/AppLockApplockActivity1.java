@@ -49,8 +49,8 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
     ImageButton backspaceButton;
     ImageButton clearButton;
     boolean homeLock;
-    private LinearLayout dotsLayout;
-    LinearLayout dotsLayout2;
+    private LinearLayout dateLayout;
+    LinearLayout dotsLayout;
     ToggleButton pinIndicator1;
     ToggleButton pinIndicator2;
     ToggleButton pinIndicator3;
@@ -101,7 +101,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
                 this.passwordField.setText("");
                 this.enteredPin = "";
                 this.pinHistory.clear();
-                this.dotsLayout2.startAnimation(this.shakeAnimation);
+                this.dotsLayout.startAnimation(this.shakeAnimation);
                 ++this.failedAttempts;
             }
         }
@@ -204,7 +204,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
         this.pinIndicator2 = (ToggleButton) this.findViewById(R.id.tb2);
         this.pinIndicator3 = (ToggleButton) this.findViewById(R.id.tb3);
         this.pinIndicator4 = (ToggleButton) this.findViewById(R.id.tb4);
-        this.dotsLayout2 = (LinearLayout) this.findViewById(R.id.ll_dots);
+        this.dotsLayout = (LinearLayout) this.findViewById(R.id.ll_dots);
         this.shakeAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.shake);
         this.shakeAnimation.setAnimationListener(new ActivityAnimationEndListener(this));
     }
@@ -283,7 +283,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
         this.settingButton.setOnClickListener(new ActivityForgotPasswordClickListener(this));
         AssetManager assetManager = this.getAssets();
         this.typeface = Typeface.createFromAsset(assetManager, "fonts/AvenirLTStd-Medium.otf");
-        this.dotsLayout = (LinearLayout) this.findViewById(R.id.ll_date);
+        this.dateLayout = (LinearLayout) this.findViewById(R.id.ll_date);
         this.timeView = (TextView) this.findViewById(R.id.rnd_theme_txt_time);
         TextView titleView = (TextView) this.findViewById(R.id.rnd_theme_textview_titlelock);
         titleView.setTypeface(this.typeface);
@@ -311,7 +311,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
             this.showPhoto = intent.getBooleanExtra("isPhoto", true);
         }
 
-        this.dotsLayout2 = (LinearLayout) this.findViewById(R.id.ll_dots);
+        this.dotsLayout = (LinearLayout) this.findViewById(R.id.ll_dots);
         // Up to 10 streams on stream type 3, which is AudioManager.STREAM_MUSIC.
         this.soundPool = new SoundPool(10, 3, 0);
         this.soundPool.setOnLoadCompleteListener(new ActivitySoundLoadListener(this));
