@@ -111,7 +111,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
     /**
      * Called from onCreate only when "apply_homelock" is true.
      */
-    private void disableKeyguard2() {
+    private void disableKeyguard() {
         KeyguardManager mKM = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock mKL = mKM.newKeyguardLock("IN");
         mKL.disableKeyguard();
@@ -275,7 +275,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
         this.snapshotLimit = this.appPrefs.getInt("snapshotss", 1);
         this.homeLockEnabled = this.appPrefs.getBoolean("apply_homelock", false);
         if (this.homeLockEnabled) {
-            this.disableKeyguard2();
+            this.disableKeyguard();
         }
 
         this.settingButton = (ImageView) this.findViewById(R.id.setting);
