@@ -7,10 +7,10 @@ class ActivitySoundLoadListener implements SoundPool.OnLoadCompleteListener {
     ActivitySoundLoadListener(AppLockApplockActivity1 activity2) { this.activity = activity2; }
 
     /**
-     * pending is set for any completed load, whatever the sample id or status.
+     * soundLoaded is set for any completed load, whatever the sample id or status.
      */
     @Override
     public void onLoadComplete(SoundPool p1, int p2, int p3) {
-        activity.pending = true;
+        activity.soundLoaded = true;
     }
 }

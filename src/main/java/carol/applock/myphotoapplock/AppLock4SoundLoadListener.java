@@ -13,6 +13,6 @@ class AppLock4SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public void onLoadComplete(SoundPool sp, int sampleId, int status) {
         // This is set for any finished load. The status argument, where nonzero marks a failed
         // load, is not checked.
-        this.activity.unlockedOnce = true;
+        this.activity.soundLoaded = true;
     }
 }

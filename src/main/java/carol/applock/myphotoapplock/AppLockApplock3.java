@@ -52,7 +52,7 @@ public class AppLockApplock3 extends Activity implements
     private TextView amPmText;
     private LinearLayout dateLayout;
     ToggleButton toggle1, toggle2, toggle3, toggle4;
-    boolean isLocked;
+    boolean soundLoaded;
     View dotsLayout;
     EditText passwordInput;
     String password;

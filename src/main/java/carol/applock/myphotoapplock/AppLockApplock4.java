@@ -628,7 +628,7 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 
 	}
 
-	boolean unlockedOnce;
+	boolean soundLoaded;
 	SoundPool soundPool;
 	boolean fromChangePassFlag = true;
 }

@@ -69,7 +69,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
     ArrayList digitButtons;
     View.OnClickListener keypadListener;
     ArrayList pendingList;
-    boolean pending;
+    boolean soundLoaded;
     Typeface typeface;
     SharedPreferences appPrefs;
     SharedPreferences.Editor homeLockEditor;

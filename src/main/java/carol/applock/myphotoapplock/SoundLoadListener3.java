@@ -15,6 +15,6 @@ class SoundLoadListener3 implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int i, int i2) {
         // The flag is set for any completed load, whatever status the callback reports.
-        this.applock.isLocked = true;
+        this.applock.soundLoaded = true;
     }
 }
