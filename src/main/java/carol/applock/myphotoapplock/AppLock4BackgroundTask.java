@@ -28,8 +28,8 @@ class AppLock4BackgroundTask extends AsyncTask {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        this.activity.iconFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.activity.getApplicationContext().getPackageName() + "/Background/lock4_bg.jpg");
-        if (this.activity.iconFile.exists()) {
+        this.activity.backgroundFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.activity.getApplicationContext().getPackageName() + "/Background/lock4_bg.jpg");
+        if (this.activity.backgroundFile.exists()) {
             this.background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + this.activity.getPackageName() + "/Background/lock4_bg.jpg");
         }
         return null;
@@ -39,7 +39,7 @@ class AppLock4BackgroundTask extends AsyncTask {
     protected void applyBackground(Void result) {
         super.onPostExecute(result);
         // The view keeps its current background when the file is absent.
-        if (this.activity.iconFile.exists()) {
+        if (this.activity.backgroundFile.exists()) {
             this.activity.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(this.background));
         }
     }

@@ -68,7 +68,7 @@ public class AppLockApplock3 extends Activity implements
 
     String zeroPhotoPath, onePhotoPath, twoPhotoPath, threePhotoPath, fourPhotoPath, fivePhotoPath, sixPhotoPath, sevenPhotoPath, eightPhotoPath, ninePhotoPath;
     File zeroFile, oneFile, twoFile, threeFile, fourFile, fiveFile, sixFile, sevenFile, eightFile, nineFile;
-    File dataFile;
+    File backgroundFile;
 
     Bitmap maskBitmap;
     LinearLayout heartLayout;

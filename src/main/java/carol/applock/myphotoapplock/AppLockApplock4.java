@@ -56,7 +56,7 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 			pathSix, pathSeven, pathEight, pathNine;
 	File fileZero, fileOne, fileTwo, fileThree, fileFour, fileFive, fileSix,
 			fileSeven, fileEight, fileNine;
-	File iconFile;
+	File backgroundFile;
 	SharedPreferences prefs;
 	private TextView dateText, timeText, amPmText;
 	TextView titleText;

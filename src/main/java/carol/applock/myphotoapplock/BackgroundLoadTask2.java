@@ -26,9 +26,9 @@ class BackgroundLoadTask2 extends AsyncTask<Void, Void, Void> {
             // Gives this worker thread a Looper if it has none, in case code run here needs one.
             Looper.prepare();
         }
-        this.applock.dataFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getApplicationContext().getPackageName() + "/Background/lock3_bg.jpg");
+        this.applock.backgroundFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getApplicationContext().getPackageName() + "/Background/lock3_bg.jpg");
         // Decoding is attempted only when lock3_bg.jpg exists. Otherwise background stays null.
-        if (this.applock.dataFile.exists()) {
+        if (this.applock.backgroundFile.exists()) {
             this.background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + this.applock.getPackageName() + "/Background/lock3_bg.jpg");
         }
         return null;
@@ -38,7 +38,7 @@ class BackgroundLoadTask2 extends AsyncTask<Void, Void, Void> {
     protected void applyBackground(Void voidR) {
         super.onPostExecute(voidR);
         // The file's existence is checked again on the main thread before the result is used.
-        if (this.applock.dataFile.exists()) {
+        if (this.applock.backgroundFile.exists()) {
             this.applock.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(this.background));
         }
     }
