@@ -184,7 +184,7 @@ public class AppLockApplock3 extends Activity implements
         passwordInput = (EditText) findViewById(R.id.lock_editText1);
         passwordInput.setEnabled(false);
         initViews();
-        new BackgroundLoadTask2(AppLockApplock3.this).execute();
+        new AppLock3BackgroundTask(AppLockApplock3.this).execute();
     }
 
     private void initViews(){

@@ -13,11 +13,11 @@ import java.io.File;
 /**
  * Loads the saved lock background off the main thread and applies it once loading is done.
  */
-class BackgroundLoadTask2 extends AsyncTask<Void, Void, Void> {
+class AppLock3BackgroundTask extends AsyncTask<Void, Void, Void> {
     final AppLockApplock3 applock;
     Bitmap background;
 
-    BackgroundLoadTask2(AppLockApplock3 third) {
+    AppLock3BackgroundTask(AppLockApplock3 third) {
         this.applock = third;
     }
 
