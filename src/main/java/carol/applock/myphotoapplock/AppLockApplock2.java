@@ -50,7 +50,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
     Typeface typeface;
     View dotsView;
     Bitmap thumbnailBitmap, defaultBitmap;
-    ToggleButton i1, i2, i3, i4;
+    ToggleButton pinIndicator1, pinIndicator2, pinIndicator3, pinIndicator4;
     public static int counter = 0;
 
     public static boolean activityVisible;
@@ -78,7 +78,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
     ArrayList pinHistory = new ArrayList();
     int wrongAttempts = 0;
     TextView titleView;
-    SoundPool sp;
+    SoundPool soundPool;
 
 
     String pendingUriText;
@@ -170,10 +170,10 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
         imgEight.setOnClickListener(digitClickListener);
         imgNine.setOnClickListener(digitClickListener);
 
-        i1 = (ToggleButton) findViewById(R.id.tb1);
-        i2 = (ToggleButton) findViewById(R.id.tb2);
-        i3 = (ToggleButton) findViewById(R.id.tb3);
-        i4 = (ToggleButton) findViewById(R.id.tb4);
+        pinIndicator1 = (ToggleButton) findViewById(R.id.tb1);
+        pinIndicator2 = (ToggleButton) findViewById(R.id.tb2);
+        pinIndicator3 = (ToggleButton) findViewById(R.id.tb3);
+        pinIndicator4 = (ToggleButton) findViewById(R.id.tb4);
 
         dotsView = (LinearLayout) findViewById(R.id.ll_dots);
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -229,34 +229,34 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
     void updateDots() {
         switch (enteredPin.length()) {
             case 0:
-                i1.setChecked(false);
-                i2.setChecked(false);
-                i3.setChecked(false);
-                i4.setChecked(false);
+                pinIndicator1.setChecked(false);
+                pinIndicator2.setChecked(false);
+                pinIndicator3.setChecked(false);
+                pinIndicator4.setChecked(false);
                 break;
             case 1:
-                i1.setChecked(true);
-                i2.setChecked(false);
-                i3.setChecked(false);
-                i4.setChecked(false);
+                pinIndicator1.setChecked(true);
+                pinIndicator2.setChecked(false);
+                pinIndicator3.setChecked(false);
+                pinIndicator4.setChecked(false);
                 break;
             case 2:
-                i1.setChecked(true);
-                i2.setChecked(true);
-                i3.setChecked(false);
-                i4.setChecked(false);
+                pinIndicator1.setChecked(true);
+                pinIndicator2.setChecked(true);
+                pinIndicator3.setChecked(false);
+                pinIndicator4.setChecked(false);
                 break;
             case 3:
-                i1.setChecked(true);
-                i2.setChecked(true);
-                i3.setChecked(true);
-                i4.setChecked(false);
+                pinIndicator1.setChecked(true);
+                pinIndicator2.setChecked(true);
+                pinIndicator3.setChecked(true);
+                pinIndicator4.setChecked(false);
                 break;
             case 4:
-                i1.setChecked(true);
-                i2.setChecked(true);
-                i3.setChecked(true);
-                i4.setChecked(true);
+                pinIndicator1.setChecked(true);
+                pinIndicator2.setChecked(true);
+                pinIndicator3.setChecked(true);
+                pinIndicator4.setChecked(true);
                 break;
         }
     }
@@ -497,9 +497,9 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
             labelNine.setText("+");
         }
 
-        sp = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
-        sp.setOnLoadCompleteListener(new ApplockSoundLoadListener(this));
+        soundPool.setOnLoadCompleteListener(new ApplockSoundLoadListener(this));
         AssetManager assetManager = getAssets();
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -563,7 +563,7 @@ public class AppLockApplock2 extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        sp.release();
+        soundPool.release();
         System.gc();
         super.onDestroy();
     }
