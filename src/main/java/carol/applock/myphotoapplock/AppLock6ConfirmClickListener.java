@@ -1,5 +1,6 @@
 package carol.applock.myphotoapplock;
 
+import android.app.Activity;
 import android.view.View;
 
 import renvedor.suport.act.MyAppLockService;
@@ -13,14 +14,14 @@ class AppLock6ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // RESULT_OK (-1) is returned either way. Only when doOpenAct is set does this also switch
+        // RESULT_OK is returned either way. Only when doOpenAct is set does this also switch
         // the service to lock theme 6 and drop the transition animation.
         if (this.activity.doOpenAct) {
             MyAppLockService.lockTheme = 6;
             this.activity.overridePendingTransition(0, 0);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -294,8 +294,7 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         // lands on the launcher.
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
         super.onBackPressed();
     }

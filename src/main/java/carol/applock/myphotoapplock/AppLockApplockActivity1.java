@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
@@ -213,9 +214,8 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
     public void onBackPressed() {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Home starts before super.onBackPressed
-        // finishes this screen.
-        intent.setFlags(268435456);
+        // Home starts before super.onBackPressed finishes this screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
         super.onBackPressed();
     }
@@ -312,8 +312,7 @@ public class AppLockApplockActivity1 extends Activity implements View.OnClickLis
         }
 
         this.dotsLayout = (LinearLayout) this.findViewById(R.id.ll_dots);
-        // Up to 10 streams on stream type 3, which is AudioManager.STREAM_MUSIC.
-        this.soundPool = new SoundPool(10, 3, 0);
+        this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         this.soundPool.setOnLoadCompleteListener(new ActivitySoundLoadListener(this));
         this.passwordPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.password = this.passwordPrefs.getString("password", "176");
