@@ -226,8 +226,8 @@ public class AppLockApplock7 extends Activity implements View.OnClickListener {
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, imageBitmap.getWidth(), imageBitmap.getHeight(), true);
         // rows = sqrt(9) = 3 and cols = sqrt(36) = 6, giving 18 tiles indexed row by row as row *
         // 6 + col.
-        int rows = (int) Math.sqrt((double) 9);
-        int cols = (int) Math.sqrt((double) 36);
+        int rows = (int) Math.sqrt(9);
+        int cols = (int) Math.sqrt(36);
         // Integer division drops any remainder. A 720 x 1280 image gives 120 x 426 tiles, and the
         // bottom 2 pixel rows go unused.
         int chunkHeight = imageBitmap.getHeight() / rows;
