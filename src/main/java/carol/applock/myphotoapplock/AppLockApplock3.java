@@ -79,7 +79,7 @@ public class AppLockApplock3 extends Activity implements
     private final int mode = 1;
 
     int snapshotCount;
-    String pattern = "";
+    String enteredPin = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -319,7 +319,7 @@ public class AppLockApplock3 extends Activity implements
             else
             {
                 AppLockApplock3.this.passwordInput.setText("");
-                pattern = "";
+                enteredPin = "";
 
                 pressedKeys.clear();
 
@@ -348,7 +348,7 @@ public class AppLockApplock3 extends Activity implements
 
     void updateDots(){
 
-        switch (pattern.length())
+        switch (enteredPin.length())
         {
             case 0:
                 toggle1.setChecked(false);

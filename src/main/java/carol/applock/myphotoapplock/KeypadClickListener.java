@@ -21,13 +21,13 @@ class KeypadClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.img_one:
                 if (!applock.isNewTheme) {
-                    // The digit goes into two places: the pressedKeys list and the pattern string
+                    // The digit goes into both the pressedKeys list and the enteredPin string
                     // shown in passwordInput. Both must stay in step.
                     applock.pressedKeys.add("1");
-                    // String.valueOf turns a null pattern into the text "null", so pattern must be
+                    // String.valueOf turns a null enteredPin into the text "null", so enteredPin must be
                     // set before the first press.
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("1").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("1").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     // The static key is stored before the picker starts, so the result for request
@@ -41,8 +41,8 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_niniee:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("9");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("9").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("9").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_nine";
@@ -53,8 +53,8 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_two:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("2");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("2").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("2").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_two";
@@ -65,8 +65,8 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_three:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("3");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("3").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("3").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_three";
@@ -77,8 +77,8 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_four:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("4");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("4").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("4").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_four";
@@ -89,8 +89,8 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_six:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("6");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("6").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("6").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_six";
@@ -101,8 +101,8 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_five:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("5");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("5").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("5").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_five";
@@ -113,8 +113,8 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_eight:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("8");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("8").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("8").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_eight";
@@ -131,19 +131,19 @@ class KeypadClickListener implements View.OnClickListener {
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (!applock.isNewTheme) {
-                    // Here the pattern is appended before pressedKeys. The order differs from the
+                    // Here enteredPin grows before pressedKeys. The order differs from the
                     // other keys but has no effect.
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("0").toString();
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("0").toString();
                     applock.pressedKeys.add("0");
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 }
                 break;
             case R.id.img_seven:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("7");
-                    applock.pattern = new StringBuilder(String.valueOf(applock.pattern)).append("7").toString();
-                    applock.passwordInput.setText(applock.pattern);
+                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("7").toString();
+                    applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
                     AppLockState.selectedThumbKey = "he_seven";
@@ -153,7 +153,7 @@ class KeypadClickListener implements View.OnClickListener {
                 }
         }
         // These run after every click, including theme-mode picks and ids not listed above.
-        // checkPassword therefore also sees an unchanged pattern.
+        // checkPassword therefore also sees an unchanged enteredPin.
         applock.updateDots();
         applock.checkPassword();
     }
