@@ -24,9 +24,7 @@ class KeypadClickListener implements View.OnClickListener {
                     // The digit goes into both the pressedKeys list and the enteredPin string
                     // shown in passwordInput. Both must stay in step.
                     applock.pressedKeys.add("1");
-                    // String.valueOf turns a null enteredPin into the text "null", so enteredPin must be
-                    // set before the first press.
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("1").toString();
+                    applock.enteredPin += "1";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -41,7 +39,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_niniee:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("9");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("9").toString();
+                    applock.enteredPin += "9";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -53,7 +51,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_two:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("2");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("2").toString();
+                    applock.enteredPin += "2";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -65,7 +63,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_three:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("3");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("3").toString();
+                    applock.enteredPin += "3";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -77,7 +75,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_four:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("4");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("4").toString();
+                    applock.enteredPin += "4";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -89,7 +87,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_six:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("6");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("6").toString();
+                    applock.enteredPin += "6";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -101,7 +99,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_five:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("5");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("5").toString();
+                    applock.enteredPin += "5";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -113,7 +111,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_eight:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("8");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("8").toString();
+                    applock.enteredPin += "8";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
@@ -133,7 +131,7 @@ class KeypadClickListener implements View.OnClickListener {
                 if (!applock.isNewTheme) {
                     // Here enteredPin grows before pressedKeys. The order differs from the
                     // other keys but has no effect.
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("0").toString();
+                    applock.enteredPin += "0";
                     applock.pressedKeys.add("0");
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
@@ -142,7 +140,7 @@ class KeypadClickListener implements View.OnClickListener {
             case R.id.img_seven:
                 if (!applock.isNewTheme) {
                     applock.pressedKeys.add("7");
-                    applock.enteredPin = new StringBuilder(String.valueOf(applock.enteredPin)).append("7").toString();
+                    applock.enteredPin += "7";
                     applock.passwordInput.setText(applock.enteredPin);
                     break;
                 } else {
