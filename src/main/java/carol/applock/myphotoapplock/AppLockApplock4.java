@@ -94,16 +94,16 @@ public class AppLockApplock4 extends Activity implements View.OnClickListener {
 		nineSlot = (PanZoomViewDraw) findViewById(R.id.img_ninieer);
 
 		heartLayout = (LinearLayout) findViewById(R.id.hertlin);
-		// mask_heart goes only to the pre-draw listener. roundMask is the fallback picture for
+		// slotMask goes only to the pre-draw listener. roundMask is the fallback picture for
 		// slots without a saved image.
-		Bitmap mask_heart = BitmapFactory.decodeResource(getResources(),
+		Bitmap slotMask = BitmapFactory.decodeResource(getResources(),
 				R.drawable.mask_new_round);
 
 		roundMask = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.mask_round);
 
 		heartLayout.getViewTreeObserver().addOnPreDrawListener(
-				new AppLock4PreDrawListener(this, mask_heart));
+				new AppLock4PreDrawListener(this, slotMask));
 
 		// Each digit slot's custom picture is stored as ro_<digit>.png in the app's folder under
 		// external storage's Android/data. onResume builds the same paths again.
