@@ -50,7 +50,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 	Animation shakeAnimation;
 	View dotsView;
 	static String backgroundPath;
-	boolean isAnswered, doOpenAct, isNewTheme, isTheme8, isConfirming, isShortPassword, isResetting;
+	boolean isAnswered, doOpenAct, isNewTheme, isFromReset, isConfirming, isShortPassword, isSettingNew;
 	ImageView galleryButton, resetButton, applyButton;
 	static Bitmap background;
 	static LinearLayout rootLayout;
@@ -198,7 +198,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 				passwordField.setText("");
 				enteredDigits.clear();
 				updatePinIndicators();
-				isResetting = true;
+				isSettingNew = true;
 				isChangingPassword = false;
 				titleText.setText("Please Enter New Password");
 
@@ -222,7 +222,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 			passwordField.setText("");
 			enteredDigits.clear();
 			updatePinIndicators();
-			isResetting = false;
+			isSettingNew = false;
 			isConfirming = true;
 			titleText.setText("Please Confirm Passowrd");
 			isConfirming = true;
@@ -267,7 +267,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 				startActivity(in);
 			} else {
 
-				if (isTheme8) {
+				if (isFromReset) {
 
 					password = passwordField.getText().toString();
 					startActivity(new Intent(getApplicationContext(),
@@ -494,7 +494,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 			isAnswered = in.getBooleanExtra("isAnswered", false);
 			doOpenAct = in.getBooleanExtra("doOpenAct", true);
 			isNewTheme = in.getBooleanExtra("isnewtheme", false);
-			isTheme8 = in.getBooleanExtra("theme_8", false);
+			isFromReset = in.getBooleanExtra("theme_8", false);
 			isChangingPassword = in.getBooleanExtra("isfromchange_pass", false);
 
 		}

@@ -75,11 +75,11 @@ class Theme8KeypadListener implements View.OnClickListener {
             // Indicators are refreshed before the check so they show the digit just added; an
             // unmatched id still reaches here and re-runs the active step.
             theme.updatePinIndicators();
-            // Priority order: changing, then resetting, then confirming, otherwise plain
+            // Priority order: changing, then setting new, then confirming, otherwise plain
             // verification.
             if (theme.isChangingPassword) {
                 theme.checkOldPassword();
-            } else if (theme.isResetting) {
+            } else if (theme.isSettingNew) {
                 theme.storeNewPassword();
             } else if (theme.isConfirming) {
                 theme.confirmNewPassword();
