@@ -73,8 +73,8 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
     String screenName = "main";
     String firstPassword, galleryPath;
 
-    public static void setBackgroundBitmap(Bitmap getThemeBitmap) {
-        backgroundLayout.setBackgroundDrawable(new BitmapDrawable(getThemeBitmap));
+    public static void setBackgroundBitmap(Bitmap bitmap) {
+        backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
     }
 
     ImageView resetButton, galleryButton, applyButton;
@@ -129,7 +129,7 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
         eightLabel = (TextView) findViewById(R.id.eighttxtr);
         nineLabel = (TextView) findViewById(R.id.ninetxtr);
 
-        ImageView theme = (ImageView) findViewById(R.id.setting);
+        ImageView settingButton = (ImageView) findViewById(R.id.setting);
 
         if (fromMain.getExtras() != null) {
             isAnswered = fromMain.getBooleanExtra("isAnswered", false);
@@ -144,7 +144,7 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
              * Theme editing: disable the settings button, show the edit controls
              * and mark every key as empty
              */
-            theme.setEnabled(false);
+            settingButton.setEnabled(false);
 
             applyButton.setVisibility(View.VISIBLE);
             resetButton.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
             nineLabel.setText("+");
         }
 
-        theme.setOnClickListener(new RoundForgotPasswordListener(this));
+        settingButton.setOnClickListener(new RoundForgotPasswordListener(this));
 
         AssetManager am = getAssets();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -185,12 +185,12 @@ public class Round_Round_Activity extends Activity implements OnClickListener {
         dateText.setText(dateRaw);
         Calendar c = Calendar.getInstance();
 
-        SimpleDateFormat s = new SimpleDateFormat("hh:mm");
-        SimpleDateFormat s1 = new SimpleDateFormat("aa");
-        String ss = s.format(c.getTime());
-        String ss1 = s1.format(c.getTime()).toUpperCase();
-        timeText.setText(ss);
-        amPmText.setText(ss1);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat amPmFormat = new SimpleDateFormat("aa");
+        String time = timeFormat.format(c.getTime());
+        String amPm = amPmFormat.format(c.getTime()).toUpperCase();
+        timeText.setText(time);
+        amPmText.setText(amPm);
 
         savedPassword = prefs.getString("password", "123");
 
