@@ -30,7 +30,7 @@ class RoundKeypadListener implements View.OnClickListener {
                     // enteredList and enteredDigits grow together; each digit press adds one entry
                     // to both.
                     activity.enteredList.add("5");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("5").toString();
+                    activity.enteredDigits += "5";
                     // The field always shows the whole accumulated string, not just the new digit.
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
@@ -43,7 +43,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("4");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("4").toString();
+                    activity.enteredDigits += "4";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }
@@ -55,7 +55,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("1");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("1").toString();
+                    activity.enteredDigits += "1";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }
@@ -67,7 +67,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("2");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("2").toString();
+                    activity.enteredDigits += "2";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }
@@ -79,7 +79,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("3");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("3").toString();
+                    activity.enteredDigits += "3";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }
@@ -91,7 +91,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("6");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("6").toString();
+                    activity.enteredDigits += "6";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }
@@ -103,7 +103,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("8");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("8").toString();
+                    activity.enteredDigits += "8";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }
@@ -115,7 +115,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("7");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("7").toString();
+                    activity.enteredDigits += "7";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }
@@ -128,7 +128,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 if (!activity.isNewTheme) {
                     // Zero appends to the string before the list, unlike the other keys; the end
                     // state is the same.
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("0").toString();
+                    activity.enteredDigits += "0";
                     activity.enteredList.add("0");
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
@@ -143,7 +143,7 @@ class RoundKeypadListener implements View.OnClickListener {
                 }
                 if (!activity.isNewTheme) {
                     activity.enteredList.add("9");
-                    activity.enteredDigits = new StringBuilder(String.valueOf(activity.enteredDigits)).append("9").toString();
+                    activity.enteredDigits += "9";
                     activity.passwordInput.setText(activity.enteredDigits);
                     break;
                 }

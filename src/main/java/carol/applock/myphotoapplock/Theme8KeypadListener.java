@@ -23,51 +23,51 @@ class Theme8KeypadListener implements View.OnClickListener {
             switch (v.getId()) {
                 case R.id.textView1:
                     theme.enteredDigits.add("1");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("1").toString();
+                    theme.enteredPin += "1";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView2:
                     theme.enteredDigits.add("2");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("2").toString();
+                    theme.enteredPin += "2";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView3:
                     theme.enteredDigits.add("3");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("3").toString();
+                    theme.enteredPin += "3";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView4:
                     theme.enteredDigits.add("4");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("4").toString();
+                    theme.enteredPin += "4";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView8:
                     theme.enteredDigits.add("5");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("5").toString();
+                    theme.enteredPin += "5";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView9:
                     theme.enteredDigits.add("6");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("6").toString();
+                    theme.enteredPin += "6";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView10:
                     theme.enteredDigits.add("7");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("7").toString();
+                    theme.enteredPin += "7";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView11:
                     theme.enteredDigits.add("8");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("8").toString();
+                    theme.enteredPin += "8";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView15:
                     theme.enteredDigits.add("9");
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("9").toString();
+                    theme.enteredPin += "9";
                     theme.passwordField.setText(theme.enteredPin);
                     break;
                 case R.id.textView17:
-                    theme.enteredPin = new StringBuilder(String.valueOf(theme.enteredPin)).append("0").toString();
+                    theme.enteredPin += "0";
                     theme.enteredDigits.add("0");
                     theme.passwordField.setText(theme.enteredPin);
                     break;

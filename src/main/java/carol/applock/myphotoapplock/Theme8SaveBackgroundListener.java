@@ -35,14 +35,14 @@ class Theme8SaveBackgroundListener implements View.OnClickListener {
             optionsTemp.inJustDecodeBounds = false;
             // This first decode only fills optionsTemp with the source size for sampling; its
             // bitmap is dropped. Index 7 takes the eighth entry of the set asset folder.
-            InputStream in = theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString());
+            InputStream in = theme.getAssets().open("set/" + theme.getAssets().list("set")[7]);
             BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), optionsTemp);
             in.close();
             // Sampling targets the screen width and the height minus 100 pixels, e.g. 1080 by 1820
             // on a 1080x1920 display.
             optionsTemp.inSampleSize = BitmapSamplingUtils.calculateInSampleSize(optionsTemp, width, height - 100);
             optionsTemp.inJustDecodeBounds = false;
-            in = theme.getAssets().open(new StringBuilder("set/").append(theme.getAssets().list("set")[7]).toString());
+            in = theme.getAssets().open("set/" + theme.getAssets().list("set")[7]);
             Bitmap backPic = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), optionsTemp);
             in.close();
             FileOutputStream out = new FileOutputStream(father);
