@@ -1,5 +1,6 @@
 package carol.applock.myphotoapplock;
 
+import android.app.Activity;
 import android.view.View;
 
 import renvedor.suport.act.MyAppLockService;
@@ -16,15 +17,15 @@ class Theme7DoneClickListener implements android.view.View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    // lockTheme is set to 6 only when an activity opens after unlock. setResult(-1), which is
-    // RESULT_OK, runs either way.
+    // lockTheme is set to 6 only when an activity opens after unlock. setResult(RESULT_OK) runs
+    // either way.
     if (this.theme.openActafterUnlock)
     {
       MyAppLockService.lockTheme = 6;
       this.theme.overridePendingTransition(0, 0);
-      this.theme.setResult(-1);
+      this.theme.setResult(Activity.RESULT_OK);
     }
-    this.theme.setResult(-1);
+    this.theme.setResult(Activity.RESULT_OK);
     this.theme.finish();
   }
 }
