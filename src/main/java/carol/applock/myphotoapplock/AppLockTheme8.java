@@ -73,7 +73,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 	 * the given bitmap to the root layout
 	 */
 	@SuppressLint("NewApi")
-	public static void applyBackground(Bitmap b) {
+	public static void applyBackground(Bitmap bitmap) {
 		try {
 
 			background = BitmapFactory.decodeFile(backgroundPath);
@@ -144,7 +144,7 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 					.get(17));
 			keypadTile18.setBackgroundDrawable(bit17);
 
-			BitmapDrawable bit18 = new BitmapDrawable(b);
+			BitmapDrawable bit18 = new BitmapDrawable(bitmap);
 			rootLayout.setBackgroundDrawable(bit18);
 
 		} catch (Exception e) {

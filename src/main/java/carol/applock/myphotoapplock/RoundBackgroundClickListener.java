@@ -44,11 +44,11 @@ class RoundBackgroundClickListener implements View.OnClickListener {
 
             // Requires at least five entries in assets/set. The fifth entry of the listing is the
             // bundled background.
-            InputStream crunchedBitmapStream2 = this.activity.getAssets().open("set/" + this.activity.getAssets().list("set")[4]);
+            InputStream sizingStream = this.activity.getAssets().open("set/" + this.activity.getAssets().list("set")[4]);
             // This first full decode fills option.outWidth and outHeight, which
             // calculateInSampleSize reads next.
-            BitmapFactory.decodeStream(crunchedBitmapStream2, new Rect(0, 0, 0, 0), option);
-            crunchedBitmapStream2.close();
+            BitmapFactory.decodeStream(sizingStream, new Rect(0, 0, 0, 0), option);
+            sizingStream.close();
 
             // The target height is the screen height less 100 px, so the sampled image is sized to
             // fit that area.
@@ -57,9 +57,9 @@ class RoundBackgroundClickListener implements View.OnClickListener {
 
             // The asset is opened a second time because the first stream has already been read to
             // the end.
-            InputStream crunchedBitmapStream = this.activity.getAssets().open("set/" + this.activity.getAssets().list("set")[4]);
-            Bitmap bmp = BitmapFactory.decodeStream(crunchedBitmapStream, new Rect(0, 0, 0, 0), option);
-            crunchedBitmapStream.close();
+            InputStream assetStream = this.activity.getAssets().open("set/" + this.activity.getAssets().list("set")[4]);
+            Bitmap bmp = BitmapFactory.decodeStream(assetStream, new Rect(0, 0, 0, 0), option);
+            assetStream.close();
             // Saves the bundled background as lock4_bg.jpg at JPEG quality 70, replacing any
             // user-chosen file.
             FileOutputStream out = new FileOutputStream(file);

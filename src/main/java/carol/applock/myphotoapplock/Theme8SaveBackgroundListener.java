@@ -26,7 +26,7 @@ class Theme8SaveBackgroundListener implements View.OnClickListener {
         options.inJustDecodeBounds = false;
         try {
             // The target path is fixed, so each click overwrites the previously saved background.
-            File father = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + theme.getPackageName() + "/Background/" + "lock7_bg.jpg");
+            File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + theme.getPackageName() + "/Background/" + "lock7_bg.jpg");
             DisplayMetrics metrics = new DisplayMetrics();
             theme.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int height = metrics.heightPixels;
@@ -45,7 +45,7 @@ class Theme8SaveBackgroundListener implements View.OnClickListener {
             in = theme.getAssets().open("set/" + theme.getAssets().list("set")[7]);
             Bitmap backPic = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), optionsTemp);
             in.close();
-            FileOutputStream out = new FileOutputStream(father);
+            FileOutputStream out = new FileOutputStream(file);
             backPic.compress(Bitmap.CompressFormat.JPEG, 70, out);
             out.close();
             // An IOException from the assets or the file skips both the save and applyBackground.
