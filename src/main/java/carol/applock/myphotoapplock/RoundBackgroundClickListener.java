@@ -29,9 +29,6 @@ class RoundBackgroundClickListener implements View.OnClickListener {
     @SuppressLint("NewApi")
     @Override
     public void onClick(View v) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = false;
-
         try {
             File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.activity.getPackageName() + "/Background/lock4_bg.jpg");
             DisplayMetrics displaymetrics = new DisplayMetrics();

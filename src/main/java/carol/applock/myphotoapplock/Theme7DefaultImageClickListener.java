@@ -36,8 +36,6 @@ class Theme7DefaultImageClickListener implements View.OnClickListener {
       this.theme.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
       int height = displayMetrics.heightPixels;
       int width = displayMetrics.widthPixels;
-      options = new BitmapFactory.Options();
-      options.inJustDecodeBounds = false;
       // first decode fills in the image size used to pick the sample size
       InputStream in = this.theme.getAssets().open("set/" + (this.theme.getAssets().list("set"))[6]);
       BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), options);

@@ -22,8 +22,6 @@ class Theme8SaveBackgroundListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = false;
         try {
             // The target path is fixed, so each click overwrites the previously saved background.
             File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + theme.getPackageName() + "/Background/" + "lock7_bg.jpg");
