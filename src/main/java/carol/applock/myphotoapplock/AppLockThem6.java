@@ -493,7 +493,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 			   
 			  // set the drawable into a bitmap
 			  Bitmap source = new BitmapDrawable(bitmap).getBitmap();
-			  Bitmap bitmap1 = Bitmap.createScaledBitmap(source, source.getWidth(), source.getHeight(), true);
+			  Bitmap scaledBitmap = Bitmap.createScaledBitmap(source, source.getWidth(), source.getHeight(), true);
 			  // calculate the numbers for the cut: 4 rows of 3 tiles
 			  int xCount = (int) Math.sqrt(TILES);
 			  int yCount = (int) Math.sqrt(9);
@@ -503,7 +503,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 			  int currentWidth = 0;
 			  for (int r = 0; r < xCount; ++r, currentHeight += bitmapHeight, currentWidth = 0) {
 			   for (int c = 0; c < yCount; ++c, currentWidth += bitmapWidth) {
-			    list.add(Bitmap.createBitmap(bitmap1, currentWidth, currentHeight, bitmapWidth, bitmapHeight));
+			    list.add(Bitmap.createBitmap(scaledBitmap, currentWidth, currentHeight, bitmapWidth, bitmapHeight));
 			    SharedTileStore.tiles = list;
 			   }
 			  }
@@ -586,7 +586,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 		   
 		  // set the drawable into a bitmap
 		  Bitmap source = new BitmapDrawable(backgroundBitmap).getBitmap();
-		  Bitmap bitmap1 = Bitmap.createScaledBitmap(source, source.getWidth(), source.getHeight(), true);
+		  Bitmap scaledBitmap = Bitmap.createScaledBitmap(source, source.getWidth(), source.getHeight(), true);
 		  // calculate the numbers for the cut
 		  int xCount = (int) Math.sqrt(TILES);
 		  int yCount = (int) Math.sqrt(9);
@@ -596,7 +596,7 @@ public class AppLockThem6 extends Activity implements android.view.View.OnClickL
 		  int currentWidth = 0;
 		  for (int r = 0; r < xCount; ++r, currentHeight += bitmapHeight, currentWidth = 0) {
 		   for (int c = 0; c < yCount; ++c, currentWidth += bitmapWidth) {
-		    list.add(Bitmap.createBitmap(bitmap1, currentWidth, currentHeight, bitmapWidth, bitmapHeight));
+		    list.add(Bitmap.createBitmap(scaledBitmap, currentWidth, currentHeight, bitmapWidth, bitmapHeight));
 		    SharedTileStore.tiles = list;
 		   }
 		  }

@@ -325,18 +325,18 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 		try {
 
 			int row, col, slices = 36;
-			int t = 9;
+			int rowSlices = 9;
 			ArrayList tiles = new ArrayList();
 			Bitmap bitmap = new BitmapDrawable(background).getBitmap();
 			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
 					bitmap.getWidth(), bitmap.getHeight(), true);
-			int sliceHeight = scaledBitmap.getHeight() / (int) Math.sqrt(t);
+			int sliceHeight = scaledBitmap.getHeight() / (int) Math.sqrt(rowSlices);
 			int sliceWidth = scaledBitmap.getWidth()
 					/ (int) Math.sqrt(slices);
 
 			int yCoord = 0;
 
-			for (row = 0; row < (int) Math.sqrt(t); row++) {
+			for (row = 0; row < (int) Math.sqrt(rowSlices); row++) {
 				int xCoord = 0;
 
 				for (col = 0; col < (int) Math.sqrt(slices); col++) {
@@ -527,10 +527,10 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 		dateText.setText(strDate);
 
 		Calendar c = Calendar.getInstance();
-		SimpleDateFormat df = new SimpleDateFormat("hh:mm");
-		SimpleDateFormat df1 = new SimpleDateFormat("aa");
-		String formattedTime = df.format(c.getTime());
-		String formattedTimeAMPM = df1.format(c.getTime());
+		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+		SimpleDateFormat amPmFormat = new SimpleDateFormat("aa");
+		String formattedTime = timeFormat.format(c.getTime());
+		String formattedTimeAMPM = amPmFormat.format(c.getTime());
 		timeText.setText(formattedTime);
 		ampmText.setText(formattedTimeAMPM);
 
