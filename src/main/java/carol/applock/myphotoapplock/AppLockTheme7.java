@@ -37,7 +37,7 @@ public class AppLockTheme7 extends Activity implements View.OnClickListener {
 	EditText passwordField;
 	String enteredPassword = "";
 	ArrayList enteredDigits = new ArrayList();
-	boolean isNewTheme, isChangingPassword, settingNewPassword, confirmingNew, openActafterUnlock, fromReset;
+	boolean isNewTheme, isChangingPassword, settingNewPassword, confirmingNew, openActAfterUnlock, fromReset;
 	int failedAttempts = 0, snapshotSetting;
 	SharedPreferences prefs;
 	ToggleButton pinDot1, pinDot2, pinDot3, pinDot4;
@@ -50,7 +50,7 @@ public class AppLockTheme7 extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme7);
 		Intent intent = getIntent();
-		openActafterUnlock = intent.getBooleanExtra("doOpenAct", true);
+		openActAfterUnlock = intent.getBooleanExtra("doOpenAct", true);
 		isNewTheme = intent.getBooleanExtra("isnewtheme", false);
 		fromReset = intent.getBooleanExtra("theme_7", false);
 		isChangingPassword = intent.getBooleanExtra("isfromchange_pass", false);
@@ -205,7 +205,7 @@ public class AppLockTheme7 extends Activity implements View.OnClickListener {
 			setResult(RESULT_OK);
 			finish();
 		} else if (entered.equals(password)) {
-			if (openActafterUnlock)
+			if (openActAfterUnlock)
 				startActivity(new Intent(getApplicationContext(), AppLockWhatsAppFakeMainActivity.class));
 			setResult(RESULT_OK);
 			finish();
@@ -223,7 +223,7 @@ public class AppLockTheme7 extends Activity implements View.OnClickListener {
 	private void openQuestion() {
 		Intent intent = new Intent(this, AppLockQuestionActivity.class);
 		intent.putExtra("pwd", passwordField.getText().toString());
-		intent.putExtra("doOpenAct", openActafterUnlock);
+		intent.putExtra("doOpenAct", openActAfterUnlock);
 		startActivity(intent);
 		finish();
 	}

@@ -19,7 +19,7 @@ class Theme7DoneClickListener implements android.view.View.OnClickListener
   {
     // lockTheme is set to 6 only when an activity opens after unlock. setResult(RESULT_OK) runs
     // either way.
-    if (this.theme.openActafterUnlock)
+    if (this.theme.openActAfterUnlock)
     {
       MyAppLockService.lockTheme = 6;
       this.theme.overridePendingTransition(0, 0);
