@@ -80,67 +80,67 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 
 			splitBackgroundTiles();
 
-			BitmapDrawable bit1 = new BitmapDrawable((Bitmap) SharedTileStore.tiles.get(0));
+			BitmapDrawable bit1 = new BitmapDrawable(SharedTileStore.tiles.get(0));
 			keypadTile1.setBackgroundDrawable(bit1);
 
-			BitmapDrawable bit2 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit2 = new BitmapDrawable(SharedTileStore.tiles
 					.get(1));
 			keypadTile2.setBackgroundDrawable(bit2);
 
-			BitmapDrawable bit3 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit3 = new BitmapDrawable(SharedTileStore.tiles
 					.get(2));
 			keypadTile3.setBackgroundDrawable(bit3);
 
-			BitmapDrawable bit4 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit4 = new BitmapDrawable(SharedTileStore.tiles
 					.get(3));
 			keypadTile4.setBackgroundDrawable(bit4);
 
-			BitmapDrawable bit5 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit5 = new BitmapDrawable(SharedTileStore.tiles
 					.get(4));
 			keypadTile5.setBackgroundDrawable(bit5);
 			keypadTile5.setAlpha(0.5f);
 
-			BitmapDrawable bit6 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit6 = new BitmapDrawable(SharedTileStore.tiles
 					.get(6));
 			keypadTile7.setBackgroundDrawable(bit6);
 
-			BitmapDrawable bit7 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit7 = new BitmapDrawable(SharedTileStore.tiles
 					.get(7));
 			keypadTile8.setBackgroundDrawable(bit7);
 
-			BitmapDrawable bit8 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit8 = new BitmapDrawable(SharedTileStore.tiles
 					.get(8));
 			keypadTile9.setBackgroundDrawable(bit8);
 
-			BitmapDrawable bit9 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit9 = new BitmapDrawable(SharedTileStore.tiles
 					.get(9));
 			keypadTile10.setBackgroundDrawable(bit9);
 
-			BitmapDrawable bit10 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit10 = new BitmapDrawable(SharedTileStore.tiles
 					.get(10));
 			keypadTile11.setBackgroundDrawable(bit10);
 
-			BitmapDrawable bit11 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit11 = new BitmapDrawable(SharedTileStore.tiles
 					.get(11));
 			keypadTile12.setBackgroundDrawable(bit11);
 
-			BitmapDrawable bit13 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit13 = new BitmapDrawable(SharedTileStore.tiles
 					.get(13));
 			keypadTile14.setBackgroundDrawable(bit13);
 
-			BitmapDrawable bit14 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit14 = new BitmapDrawable(SharedTileStore.tiles
 					.get(14));
 			keypadTile15.setBackgroundDrawable(bit14);
 
-			BitmapDrawable bit15 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit15 = new BitmapDrawable(SharedTileStore.tiles
 					.get(15));
 			keypadTile16.setBackgroundDrawable(bit15);
 
-			BitmapDrawable bit16 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit16 = new BitmapDrawable(SharedTileStore.tiles
 					.get(16));
 			keypadTile17.setBackgroundDrawable(bit16);
 
-			BitmapDrawable bit17 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+			BitmapDrawable bit17 = new BitmapDrawable(SharedTileStore.tiles
 					.get(17));
 			keypadTile18.setBackgroundDrawable(bit17);
 
@@ -597,67 +597,67 @@ public class AppLockTheme8 extends Activity implements View.OnClickListener {
 		splitBackgroundTiles();
 
 		BitmapDrawable drawable1 = new BitmapDrawable(
-				(Bitmap) SharedTileStore.tiles.get(0));
+				SharedTileStore.tiles.get(0));
 		keypadTile1.setBackgroundDrawable(drawable1);
 
-		BitmapDrawable drawable2 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable2 = new BitmapDrawable(SharedTileStore.tiles
 				.get(1));
 		keypadTile2.setBackgroundDrawable(drawable2);
 
-		BitmapDrawable drawable3 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable3 = new BitmapDrawable(SharedTileStore.tiles
 				.get(2));
 		keypadTile3.setBackgroundDrawable(drawable3);
 		
-		BitmapDrawable drawable4 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable4 = new BitmapDrawable(SharedTileStore.tiles
 				.get(3));
 		keypadTile4.setBackgroundDrawable(drawable4);
 
-		BitmapDrawable drawable5 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable5 = new BitmapDrawable(SharedTileStore.tiles
 				.get(4));
 		keypadTile5.setBackgroundDrawable(drawable5);
 		keypadTile5.setAlpha(0.5f);
 
-		BitmapDrawable drawable7 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable7 = new BitmapDrawable(SharedTileStore.tiles
 				.get(6));
 		keypadTile7.setBackgroundDrawable(drawable7);
 
-		BitmapDrawable drawable8 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable8 = new BitmapDrawable(SharedTileStore.tiles
 				.get(7));
 		keypadTile8.setBackgroundDrawable(drawable8);
 
-		BitmapDrawable drawable9 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable9 = new BitmapDrawable(SharedTileStore.tiles
 				.get(8));
 		keypadTile9.setBackgroundDrawable(drawable9);
 
-		BitmapDrawable drawable10 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable10 = new BitmapDrawable(SharedTileStore.tiles
 				.get(9));
 		keypadTile10.setBackgroundDrawable(drawable10);
 
-		BitmapDrawable drawable11 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable11 = new BitmapDrawable(SharedTileStore.tiles
 				.get(10));
 		keypadTile11.setBackgroundDrawable(drawable11);
 
-		BitmapDrawable drawable12 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable12 = new BitmapDrawable(SharedTileStore.tiles
 				.get(11));
 		keypadTile12.setBackgroundDrawable(drawable12);
 
-		BitmapDrawable drawable14 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable14 = new BitmapDrawable(SharedTileStore.tiles
 				.get(13));
 		keypadTile14.setBackgroundDrawable(drawable14);
 
-		BitmapDrawable drawable15 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable15 = new BitmapDrawable(SharedTileStore.tiles
 				.get(14));
 		keypadTile15.setBackgroundDrawable(drawable15);
 
-		BitmapDrawable drawable16 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable16 = new BitmapDrawable(SharedTileStore.tiles
 				.get(15));
 		keypadTile16.setBackgroundDrawable(drawable16);
 
-		BitmapDrawable drawable17 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable17 = new BitmapDrawable(SharedTileStore.tiles
 				.get(16));
 		keypadTile17.setBackgroundDrawable(drawable17);
 
-		BitmapDrawable drawable18 = new BitmapDrawable((Bitmap) SharedTileStore.tiles
+		BitmapDrawable drawable18 = new BitmapDrawable(SharedTileStore.tiles
 				.get(17));
 		keypadTile18.setBackgroundDrawable(drawable18);
 
