@@ -201,7 +201,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             passwordField = (EditText) lockView.findViewById(R.id.lock_editText1);
             passwordField.setEnabled(false); //disale the soft keyboard from showing up
 
-            new HomeLockPrimaryLoadTask(this).execute();
+            new HomeLockKeypadLoadTask(this).execute();
             new HomeLockBackgroundTask(this).execute();
 
             windowManager.addView(lockView, params);
@@ -246,7 +246,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             passwordField = (EditText) lockView.findViewById(R.id.lock_editText1);
             passwordField.setEnabled(false); //disale the soft keyboard from showing up
 
-            new HomeLockSecondaryLoadTask(this).execute();
+            new HomeLockKeypadAltLoadTask(this).execute();
             new HomeLockBackground1Task(this).execute();
 
             windowManager.addView(lockView, params);
@@ -309,7 +309,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             clearButton = (ImageButton) lockView.findViewById(R.id.ib_clear);
             initFaceImages(lockView);
 
-            new HomeLockTertiaryLoadTask(this).execute();
+            new HomeLockFaceKeypadLoadTask(this).execute();
 
             windowManager.addView(lockView, params);
         } else if (lockTheme == 8) {
@@ -441,7 +441,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             passwordField = (EditText) lockView.findViewById(R.id.lock_editText1);
             passwordField.setEnabled(false); //disale the soft keyboard from showing up
 
-            new HomeLockPrimaryLoadTask(this).execute();
+            new HomeLockKeypadLoadTask(this).execute();
             new HomeLockBackground2Task(this).execute();
 
             new BackgroundLoadTask(this).execute();
@@ -612,7 +612,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
         pinDot4 = (ToggleButton) view.findViewById(R.id.tb4);
         dotsLayout = (LinearLayout) view.findViewById(R.id.ll_dots);
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-        shakeAnimation.setAnimationListener(new HomeLockFirstAnimationListener(this));
+        shakeAnimation.setAnimationListener(new HomeLockKeypadShakeListener(this));
     }
 
     void initKeypadAlt(View view) {
@@ -672,7 +672,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
         dotsLayout = (LinearLayout) view.findViewById(R.id.ll_dots);
 
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-        shakeAnimation.setAnimationListener(new HomeLockThirdAnimationListener(this));
+        shakeAnimation.setAnimationListener(new HomeLockKeypadAltShakeListener(this));
     }
 
     private void initFaceImages(View view) {
@@ -750,7 +750,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
         pinDot4 = (ToggleButton) view.findViewById(R.id.tb4);
         dotsLayout = (LinearLayout) view.findViewById(R.id.ll_dots);
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-        shakeAnimation.setAnimationListener(new HomeLockSecondAnimationListener(this));
+        shakeAnimation.setAnimationListener(new HomeLockFaceShakeListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package carol.applock.myphotoapplock;
 
 import android.view.animation.Animation;
 
-class HomeLockSecondAnimationListener implements Animation.AnimationListener {
+class HomeLockFaceShakeListener implements Animation.AnimationListener {
 
     final AppLockHomeLockService service;
 
-    HomeLockSecondAnimationListener(AppLockHomeLockService service) {
+    HomeLockFaceShakeListener(AppLockHomeLockService service) {
         this.service = service;
     }
 

@@ -3,17 +3,17 @@ package carol.applock.myphotoapplock;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-class HomeLockPrimaryLoadTask extends AsyncTask<Void, Void, Void> {
+class HomeLockFaceKeypadLoadTask extends AsyncTask<Void, Void, Void> {
 
     final AppLockHomeLockService service;
 
-    HomeLockPrimaryLoadTask(AppLockHomeLockService service) {
+    HomeLockFaceKeypadLoadTask(AppLockHomeLockService service) {
         this.service = service;
     }
 
     /**
-     * Builds the keypad on the worker thread. The Looper is prepared only if this pooled thread
-     * has none, because a second prepare throws.
+     * Same work as HomeLockKeypadLoadTask: initKeypad runs on the worker thread, with the Looper
+     * prepared only if missing.
      */
     protected Void doInBackground(Void... voidArr) {
         if (Looper.myLooper() == null) {
@@ -23,9 +23,6 @@ class HomeLockPrimaryLoadTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
-    /**
-     * Nothing further is done on the main thread after the keypad is built.
-     */
     protected void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
     }

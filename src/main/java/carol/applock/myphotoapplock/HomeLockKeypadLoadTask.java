@@ -3,17 +3,17 @@ package carol.applock.myphotoapplock;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-class HomeLockTertiaryLoadTask extends AsyncTask<Void, Void, Void> {
+class HomeLockKeypadLoadTask extends AsyncTask<Void, Void, Void> {
 
     final AppLockHomeLockService service;
 
-    HomeLockTertiaryLoadTask(AppLockHomeLockService service) {
+    HomeLockKeypadLoadTask(AppLockHomeLockService service) {
         this.service = service;
     }
 
     /**
-     * Same work as HomeLockPrimaryLoadTask: initKeypad runs on the worker thread, with the Looper
-     * prepared only if missing.
+     * Builds the keypad on the worker thread. The Looper is prepared only if this pooled thread
+     * has none, because a second prepare throws.
      */
     protected Void doInBackground(Void... voidArr) {
         if (Looper.myLooper() == null) {
@@ -23,6 +23,9 @@ class HomeLockTertiaryLoadTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
+    /**
+     * Nothing further is done on the main thread after the keypad is built.
+     */
     protected void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
     }

@@ -2,10 +2,10 @@ package carol.applock.myphotoapplock;
 
 import android.view.animation.Animation;
 
-class HomeLockThirdAnimationListener implements Animation.AnimationListener {
+class HomeLockKeypadAltShakeListener implements Animation.AnimationListener {
     final AppLockHomeLockService service;
 
-    HomeLockThirdAnimationListener(AppLockHomeLockService service) {
+    HomeLockKeypadAltShakeListener(AppLockHomeLockService service) {
         this.service = service;
     }
 

@@ -3,16 +3,16 @@ package carol.applock.myphotoapplock;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-class HomeLockSecondaryLoadTask extends AsyncTask<Void, Void, Void> {
+class HomeLockKeypadAltLoadTask extends AsyncTask<Void, Void, Void> {
 
     final AppLockHomeLockService service;
 
-    HomeLockSecondaryLoadTask(AppLockHomeLockService service) {
+    HomeLockKeypadAltLoadTask(AppLockHomeLockService service) {
         this.service = service;
     }
 
     /**
-     * Same as the primary load, but it calls initKeypadAlt. The Looper is prepared only if the
+     * Same as HomeLockKeypadLoadTask, but calls initKeypadAlt. The Looper is prepared only if the
      * pooled thread has none.
      */
     protected Void doInBackground(Void... voidArr) {

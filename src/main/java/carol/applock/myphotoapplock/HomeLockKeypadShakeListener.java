@@ -2,10 +2,10 @@ package carol.applock.myphotoapplock;
 
 import android.view.animation.Animation;
 
-class HomeLockFirstAnimationListener implements Animation.AnimationListener {
+class HomeLockKeypadShakeListener implements Animation.AnimationListener {
     final AppLockHomeLockService service;
 
-    HomeLockFirstAnimationListener(AppLockHomeLockService service) {
+    HomeLockKeypadShakeListener(AppLockHomeLockService service) {
         this.service = service;
     }
 
