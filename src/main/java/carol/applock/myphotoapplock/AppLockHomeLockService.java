@@ -442,7 +442,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             passwordField.setEnabled(false); //disale the soft keyboard from showing up
 
             new HomeLockKeypadLoadTask(this).execute();
-            new HomeLockBackground2Task(this).execute();
+            new HomeLockFallbackBackgroundTask(this).execute();
 
             new BackgroundLoadTask(this).execute();
 

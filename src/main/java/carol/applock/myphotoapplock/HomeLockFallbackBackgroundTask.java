@@ -8,11 +8,15 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 
-class HomeLockBackground2Task extends AsyncTask<Void, Void, Void> {
+/**
+ * Sets lock_bg.jpg as the overlay background of the other themes; BackgroundLoadTask, run after it,
+ * replaces it with lock2_bg.jpg when that file is there.
+ */
+class HomeLockFallbackBackgroundTask extends AsyncTask<Void, Void, Void> {
 
     final AppLockHomeLockService service;
 
-    HomeLockBackground2Task(AppLockHomeLockService service) {
+    HomeLockFallbackBackgroundTask(AppLockHomeLockService service) {
         this.service = service;
     }
 
