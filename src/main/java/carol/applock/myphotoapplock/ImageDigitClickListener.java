@@ -18,57 +18,48 @@ class ImageDigitClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.img_one:
                 this.service.pressedKeys.add("1");
-                AppLockHomeLockService homeLockService = this.service;
-                // String.valueOf turns a null pin into the text "null", so enteredPin needs to
+                // Appending to a null pin gives the text "null", so enteredPin needs to
                 // start as an empty string.
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("1").toString();
+                this.service.enteredPin += "1";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_two:
                 this.service.pressedKeys.add("2");
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("2").toString();
+                this.service.enteredPin += "2";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_three_new:
                 this.service.pressedKeys.add("3");
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("3").toString();
+                this.service.enteredPin += "3";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_four:
                 this.service.pressedKeys.add("4");
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("4").toString();
+                this.service.enteredPin += "4";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_five:
                 this.service.pressedKeys.add("5");
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("5").toString();
+                this.service.enteredPin += "5";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_six:
                 this.service.pressedKeys.add("6");
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("6").toString();
+                this.service.enteredPin += "6";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_seven:
                 this.service.pressedKeys.add("7");
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("7").toString();
+                this.service.enteredPin += "7";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_nine:
                 this.service.pressedKeys.add("9");
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("9").toString();
+                this.service.enteredPin += "9";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.img_zero:
-                homeLockService = this.service;
-                homeLockService.enteredPin = new StringBuilder(String.valueOf(homeLockService.enteredPin)).append("0").toString();
+                this.service.enteredPin += "0";
                 this.service.pressedKeys.add("0");
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
@@ -77,7 +68,7 @@ class ImageDigitClickListener implements View.OnClickListener {
                 this.service.pressedKeys.add("8");
                 // Any view given this listener with an unlisted id enters 8. A new key registered
                 // here needs its own case.
-                this.service.enteredPin = new StringBuilder(String.valueOf(this.service.enteredPin)).append("8").toString();
+                this.service.enteredPin += "8";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
         }

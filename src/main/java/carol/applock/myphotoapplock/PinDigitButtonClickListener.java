@@ -20,63 +20,53 @@ class PinDigitButtonClickListener implements View.OnClickListener {
                 // pressedKeys gets one single-character entry per press, alongside the growing
                 // enteredPin string.
                 this.service.pressedKeys.add("1");
-                AppLockHomeLockService appLockHomeLockService = this.service;
-                // String.valueOf turns a null pin into the text "null", so enteredPin needs to
+                // Appending to a null pin gives the text "null", so enteredPin needs to
                 // start as an empty string.
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("1").toString();
+                this.service.enteredPin += "1";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_two:
                 this.service.pressedKeys.add("2");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("2").toString();
+                this.service.enteredPin += "2";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_three:
                 this.service.pressedKeys.add("3");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("3").toString();
+                this.service.enteredPin += "3";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_four:
                 this.service.pressedKeys.add("4");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("4").toString();
+                this.service.enteredPin += "4";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_five:
                 this.service.pressedKeys.add("5");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("5").toString();
+                this.service.enteredPin += "5";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_six:
                 this.service.pressedKeys.add("6");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("6").toString();
+                this.service.enteredPin += "6";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_seven:
                 this.service.pressedKeys.add("7");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("7").toString();
+                this.service.enteredPin += "7";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_eight:
                 this.service.pressedKeys.add("8");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("8").toString();
+                this.service.enteredPin += "8";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_nine:
                 this.service.pressedKeys.add("9");
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("9").toString();
+                this.service.enteredPin += "9";
                 this.service.passwordField.setText(this.service.enteredPin);
                 break;
             case R.id.ib_zero:
-                appLockHomeLockService = this.service;
-                appLockHomeLockService.enteredPin = new StringBuilder(String.valueOf(appLockHomeLockService.enteredPin)).append("0").toString();
+                this.service.enteredPin += "0";
                 // For zero the pin is extended before pressedKeys is updated. Both finish before
                 // the refresh below, so the order has no visible effect.
                 this.service.pressedKeys.add("0");
