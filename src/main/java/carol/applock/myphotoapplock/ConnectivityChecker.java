@@ -21,7 +21,7 @@ public class ConnectivityChecker {
 
     public boolean isConnected(Context context) {
         try {
-            this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = this.connectivityManager.getActiveNetworkInfo();
             // True only when an active network exists and is both available and connected; no
             // network gives false.

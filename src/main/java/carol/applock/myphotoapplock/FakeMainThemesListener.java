@@ -13,8 +13,8 @@ class FakeMainThemesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity.getApplicationContext(), AppLockLockThemesActivity.class);
-        // The flags are passed as a raw integer and ORed into any flags already on the intent.
-        i.addFlags(67141632);
+        // The flags are ORed into any flags already on the intent.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);
     }
 }
