@@ -52,7 +52,7 @@ public class AppLockSetting extends Activity {
 	 * The initial 2 is overwritten in onCreate by the stored "lock_theme" value, which defaults to
 	 * 0.
 	 */
-	int snapshot, themees=2;
+	int snapshot, lockTheme=2;
 	
 	ToggleButton newAppToggle, snapToggle, homeLockToggle, invisiblePatternToggle;
 	
@@ -182,7 +182,7 @@ public class AppLockSetting extends Activity {
 
 		snapToggle.setOnClickListener( new SnapshotToggleClickListener( this ) );
 
-		themees = pref.getInt("lock_theme", 0);
+		lockTheme = pref.getInt("lock_theme", 0);
 		
 		cbLayout.setOnClickListener(new PhotoDisplayClickListener(this));
 		

@@ -18,11 +18,11 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View view) {
-    // themees picks the lock activity, with 0 to 7 each mapping to one class below and the
+    // lockTheme picks the lock activity, with 0 to 7 each mapping to one class below and the
     // pattern themes 8 and 9 to their set-pattern screens. Any other value makes the click do
     // nothing. The checks are separate ifs, but the values are distinct,
     // so at most one branch runs.
-    if (this.setting.themees == 0) {
+    if (this.setting.lockTheme == 0) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockLockActivity_Round.class);
       // Every branch puts the same extras and only the target class differs. A new extra must be
       // added to all eight branches.
@@ -42,7 +42,7 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       // land here.
       this.setting.finish();
     } 
-    if (this.setting.themees == 1) {
+    if (this.setting.lockTheme == 1) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockLockActivity_WithoutRound.class);
       intent.putExtra("isAnswered", false);
       intent.putExtra("doOpenAct", false);
@@ -53,7 +53,7 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
-    if (this.setting.themees == 2) {
+    if (this.setting.lockTheme == 2) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockNew_Face_Theme_Activity.class);
       intent.putExtra("isAnswered", false);
       intent.putExtra("doOpenAct", false);
@@ -64,7 +64,7 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
-    if (this.setting.themees == 3) {
+    if (this.setting.lockTheme == 3) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockHeart_Activity.class);
       intent.putExtra("isAnswered", false);
       intent.putExtra("doOpenAct", false);
@@ -75,7 +75,7 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
-    if (this.setting.themees == 4) {
+    if (this.setting.lockTheme == 4) {
       Intent intent = new Intent(this.setting.getApplicationContext(), Round_Round_Activity.class);
       intent.putExtra("isAnswered", false);
       intent.putExtra("doOpenAct", false);
@@ -86,7 +86,7 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
-    if (this.setting.themees == 5) {
+    if (this.setting.lockTheme == 5) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockThem6.class);
       intent.putExtra("isAnswered", false);
       intent.putExtra("doOpenAct", false);
@@ -97,7 +97,7 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
-    if (this.setting.themees == 6) {
+    if (this.setting.lockTheme == 6) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockTheme7.class);
       intent.putExtra("isAnswered", false);
       intent.putExtra("doOpenAct", false);
@@ -108,7 +108,7 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
-    if (this.setting.themees == 7) {
+    if (this.setting.lockTheme == 7) {
       Intent intent = new Intent(this.setting.getApplicationContext(), AppLockTheme8.class);
       intent.putExtra("isAnswered", false);
       intent.putExtra("doOpenAct", false);
@@ -119,11 +119,11 @@ class ChangeLockThemeClickListener implements View.OnClickListener {
       this.setting.startActivity(intent);
       this.setting.finish();
     } 
-    if (this.setting.themees == 8) {
+    if (this.setting.lockTheme == 8) {
       this.setting.startActivity(new Intent(this.setting.getApplicationContext(), SetLockPatternActivity.class));
       this.setting.finish();
     }
-    if (this.setting.themees == 9) {
+    if (this.setting.lockTheme == 9) {
       this.setting.startActivity(new Intent(this.setting.getApplicationContext(), AppLockPatternLockWithBlackDot.class));
       this.setting.finish();
     }
