@@ -119,8 +119,8 @@ public class AppLockSetting extends Activity {
 
 		dialog.show();
 		
-		((View)view.findViewById(R.id.button3)).setOnClickListener(new DismissDialogClickListener(this, dialog));
-		((View)view.findViewById(R.id.button1)).setOnClickListener(new SetPasswordClickListener(this, dialog));
+		view.findViewById(R.id.button3).setOnClickListener(new DismissDialogClickListener(this, dialog));
+		view.findViewById(R.id.button1).setOnClickListener(new SetPasswordClickListener(this, dialog));
 	}
 
 	@Override
