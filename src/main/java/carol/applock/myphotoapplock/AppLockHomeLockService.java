@@ -350,10 +350,9 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             gallery.setVisibility(View.GONE);
 
 
-            LinearLayout ll = (LinearLayout) lockView.findViewById(R.id.rl);
+            LinearLayout patternLayout = (LinearLayout) lockView.findViewById(R.id.rl);
             Bitmap themeBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/" + "lock8_bg.jpg");
-            BitmapDrawable ob = new BitmapDrawable(themeBitmap);
-            ll.setBackgroundDrawable(ob);
+            patternLayout.setBackgroundDrawable(new BitmapDrawable(themeBitmap));
 
             windowManager.addView(lockView, params);
         } else if (lockTheme == 9) {
@@ -398,10 +397,9 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
             next.setVisibility(View.GONE);
             tipView = (TextView) lockView.findViewById(R.id.tip_textview);
 
-            LinearLayout ll = (LinearLayout) lockView.findViewById(R.id.rl);
+            LinearLayout patternLayout = (LinearLayout) lockView.findViewById(R.id.rl);
             Bitmap themeBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/" + "lock9_bg.jpg");
-            BitmapDrawable ob = new BitmapDrawable(themeBitmap);
-            ll.setBackgroundDrawable(ob);
+            patternLayout.setBackgroundDrawable(new BitmapDrawable(themeBitmap));
 
             windowManager.addView(lockView, params);
         } else {
