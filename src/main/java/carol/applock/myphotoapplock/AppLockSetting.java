@@ -58,10 +58,11 @@ public class AppLockSetting extends Activity {
 	
 	ImageView backImage;
 	
-	TextView cbText, dbText, cpassText, homeLockText, userPtText, newAppText,
-			titleText, snapText;
+	TextView changeBackgroundText, defaultBackgroundText, changePasswordText, homeLockText,
+			invisiblePatternText, newAppText, titleText, snapText;
 	
-	LinearLayout cbLayout, dbLayout, cpLayout, homeLockLayout, spLayout, newAppLayout, snapLayout;
+	LinearLayout changeBackgroundLayout, defaultBackgroundLayout, changePasswordLayout, homeLockLayout,
+			invisiblePatternLayout, newAppLayout, snapLayout;
 
 	/**
 	 * Must run after setContentView. Every lookup targets views of activity_setting, and an id
@@ -69,20 +70,20 @@ public class AppLockSetting extends Activity {
 	 */
 	public void bindViews(){
 
-		cbText = (TextView) findViewById(R.id.txtCB);
-		dbText = (TextView) findViewById(R.id.txtDB);
-		cpassText = (TextView) findViewById(R.id.Cpass);
+		changeBackgroundText = (TextView) findViewById(R.id.txtCB);
+		defaultBackgroundText = (TextView) findViewById(R.id.txtDB);
+		changePasswordText = (TextView) findViewById(R.id.Cpass);
 		homeLockText = (TextView) findViewById(R.id.HomeLock);
-		userPtText = (TextView) findViewById(R.id.UserPT);
+		invisiblePatternText = (TextView) findViewById(R.id.UserPT);
 		newAppText = (TextView) findViewById(R.id.NewApp);
 		titleText = (TextView) findViewById(R.id.textView1);
 		snapText=(TextView)findViewById(R.id.txtsnapP);
 		
-		cbLayout = (LinearLayout) findViewById(R.id.lncb);
-		dbLayout = (LinearLayout) findViewById(R.id.lndb);
-		cpLayout = (LinearLayout) findViewById(R.id.lncp);
+		changeBackgroundLayout = (LinearLayout) findViewById(R.id.lncb);
+		defaultBackgroundLayout = (LinearLayout) findViewById(R.id.lndb);
+		changePasswordLayout = (LinearLayout) findViewById(R.id.lncp);
 		homeLockLayout = (LinearLayout) findViewById(R.id.lnhl);
-		spLayout = (LinearLayout) findViewById(R.id.lnSp);
+		invisiblePatternLayout = (LinearLayout) findViewById(R.id.lnSp);
 		newAppLayout = (LinearLayout) findViewById(R.id.lnnewApp);
 		snapLayout = (LinearLayout) findViewById(R.id.lnsnap);
 
@@ -184,13 +185,13 @@ public class AppLockSetting extends Activity {
 
 		lockTheme = pref.getInt("lock_theme", 0);
 		
-		cbLayout.setOnClickListener(new PhotoDisplayClickListener(this));
+		changeBackgroundLayout.setOnClickListener(new PhotoDisplayClickListener(this));
 		
-		dbLayout.setOnClickListener(new DefaultBackgroundClickListener(this));
+		defaultBackgroundLayout.setOnClickListener(new DefaultBackgroundClickListener(this));
 		
 		backImage.setOnClickListener(new SettingsFakeMainClickListener(this));
 		
-		cpLayout.setOnClickListener(new ChangeLockThemeClickListener(this));
+		changePasswordLayout.setOnClickListener(new ChangeLockThemeClickListener(this));
 
 
 		homeLockLayout.setOnClickListener( new EmptyClickListener(this) );
@@ -202,11 +203,11 @@ public class AppLockSetting extends Activity {
 		Typeface fontTypeface = Typeface.createFromAsset(getAssets(),
 				"fonts/AvenirLTStd-Medium.otf");
 
-		cbText.setTypeface(fontTypeface);
-		dbText.setTypeface(fontTypeface);
-		cpassText.setTypeface(fontTypeface);
+		changeBackgroundText.setTypeface(fontTypeface);
+		defaultBackgroundText.setTypeface(fontTypeface);
+		changePasswordText.setTypeface(fontTypeface);
 		homeLockText.setTypeface(fontTypeface);
-		userPtText.setTypeface(fontTypeface);
+		invisiblePatternText.setTypeface(fontTypeface);
 		newAppText.setTypeface(fontTypeface);
 		titleText.setTypeface(fontTypeface);
 		snapText.setTypeface(fontTypeface);
