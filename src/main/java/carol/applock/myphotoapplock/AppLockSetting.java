@@ -191,7 +191,7 @@ public class AppLockSetting extends Activity {
 		
 		backImage.setOnClickListener(new SettingsFakeMainClickListener(this));
 		
-		changePasswordLayout.setOnClickListener(new ChangeLockThemeClickListener(this));
+		changePasswordLayout.setOnClickListener(new SettingsChangePasswordClickListener(this));
 
 
 		homeLockLayout.setOnClickListener( new EmptyClickListener(this) );

@@ -9,10 +9,10 @@ import carol.viyu.lockpattern.SetLockPatternActivity;
  * Opens the lock screen that matches the saved theme so the user can enter a new passcode. The
  * settings screen is then closed.
  */
-class ChangeLockThemeClickListener implements View.OnClickListener {
+class SettingsChangePasswordClickListener implements View.OnClickListener {
   final AppLockSetting setting;
   
-  ChangeLockThemeClickListener(AppLockSetting setting) {
+  SettingsChangePasswordClickListener(AppLockSetting setting) {
     this.setting = setting;
   }
   
