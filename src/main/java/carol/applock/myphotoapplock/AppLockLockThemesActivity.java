@@ -166,7 +166,7 @@ public class AppLockLockThemesActivity extends Activity implements AdapterView.O
 
 		backButton = (ImageView) findViewById(R.id.theme_back);
 
-		backButton.setOnClickListener(new FakeMainOpenListener(this));
+		backButton.setOnClickListener(new ThemesBackClickListener(this));
 	}
 
 	@Override

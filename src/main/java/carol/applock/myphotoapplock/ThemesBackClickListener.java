@@ -3,10 +3,10 @@ package carol.applock.myphotoapplock;
 import android.content.Intent;
 import android.view.View;
 
-class FakeMainOpenListener implements View.OnClickListener {
+class ThemesBackClickListener implements View.OnClickListener {
 	final AppLockLockThemesActivity activity;
 
-	FakeMainOpenListener(AppLockLockThemesActivity activity) {
+	ThemesBackClickListener(AppLockLockThemesActivity activity) {
 		this.activity = activity;
 	}
 
