@@ -467,10 +467,10 @@ public class AppLockStarterActivity extends Activity {
 		    }
 
 		  }
-        SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+        SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
         // Default 0 opens activityClasses[0] when no theme has been stored.
-        int themeNo=sp.getInt("lock_theme", 0);
+        int themeNo=prefs.getInt("lock_theme", 0);
         Log.d("theme","theme no : "+themeNo);
         // themes 8 and 9 verify a pattern first; the result is handled in onActivityResult
         if (themeNo==0 || themeNo==1 || themeNo==2 || themeNo==3 || themeNo==4 || themeNo==5 || themeNo==6 || themeNo==7 || themeNo==8 || themeNo==9) {

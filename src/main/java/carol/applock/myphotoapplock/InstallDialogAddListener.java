@@ -17,13 +17,13 @@ class InstallDialogAddListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppLockDatabase ad = new AppLockDatabase(activity);
+		AppLockDatabase database = new AppLockDatabase(activity);
 
 		// When the service's list is null, nothing is stored, but the dialog still closes.
 		if (MyAppLockService.lockedPackages != null) {
 			MyAppLockService.lockedPackages.add(activity.packName);
-			ad.addLockedApp(activity.packName, 1);
-			ad.setLockState(activity.packName, 1);
+			database.addLockedApp(activity.packName, 1);
+			database.setLockState(activity.packName, 1);
 		}
 		activity.dialog.dismiss();
 		activity.finish();

@@ -63,10 +63,10 @@ public class ThemesAdapter extends BaseAdapter {
 	
 
     /**
-     * Every element of t must be an AppLockState, because getView casts each item to it.
+     * Every element of items must be an AppLockState, because getView casts each item to it.
      */
-    public ThemesAdapter(Context ctx, List t) {
-    	this.themes = t;
+    public ThemesAdapter(Context ctx, List items) {
+    	this.themes = items;
     	
     	inflater = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
