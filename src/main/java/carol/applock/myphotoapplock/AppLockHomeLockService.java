@@ -95,7 +95,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
     File sevenFile;
     File eightFile;
     File nineFile;
-    File cacheFile;
+    File backgroundFile;
     int snapshotCount;
     SharedPreferences defaultPrefs;
     SharedPreferences.Editor themeEditor;

@@ -29,10 +29,10 @@ class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
             Looper.prepare();
 
         // The path is stored on the service so showBackground checks the same file.
-        service.cacheFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/"
+        service.backgroundFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/"
                 + service.getApplicationContext().getPackageName() + "/Background/lock2_bg.jpg");
 
-        if (service.cacheFile.exists()) {
+        if (service.backgroundFile.exists()) {
             background = BitmapFactory
                     .decodeFile(Environment.getExternalStorageDirectory()
 
@@ -46,7 +46,7 @@ class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(unused);
 
         // If the file is absent, nothing is set and the view keeps its current background.
-        if (service.cacheFile.exists()) {
+        if (service.backgroundFile.exists()) {
             service.lockView.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(background));
         }
     }
