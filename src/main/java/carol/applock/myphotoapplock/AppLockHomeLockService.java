@@ -100,7 +100,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
     SharedPreferences defaultPrefs;
     SharedPreferences.Editor themeEditor;
     TelephonyManager telephonyManager;
-    CallStateReceiver phoneListener;
+    CallStateListener phoneListener;
     VerifyLockPatternActivity verifyActivity = new VerifyLockPatternActivity();
     private int statusCode = 1001;
     View.OnClickListener imageClickListener = new ImageDigitClickListener(this);
@@ -146,7 +146,7 @@ public class AppLockHomeLockService extends Service implements View.OnClickListe
         lockTheme = defaultPrefs.getInt("lock_theme", 0);
 
         telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
-        phoneListener = new CallStateReceiver(this);
+        phoneListener = new CallStateListener(this);
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         windowManager = (WindowManager) this.getSystemService(Service.WINDOW_SERVICE);

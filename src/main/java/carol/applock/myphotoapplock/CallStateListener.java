@@ -8,12 +8,12 @@ import android.telephony.TelephonyManager;
 /**
  * Pauses the lock service while a call rings and restarts it once the phone is idle.
  */
-class CallStateReceiver extends PhoneStateListener {
+class CallStateListener extends PhoneStateListener {
 
 	Context context;
 	boolean serviceStopped = false;
 
-	public CallStateReceiver(Context context) {
+	public CallStateListener(Context context) {
 		this.context = context;
 	}
 
